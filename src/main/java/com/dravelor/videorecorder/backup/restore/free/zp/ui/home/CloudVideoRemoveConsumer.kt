@@ -1,0 +1,34 @@
+package com.dravelor.videorecorder.backup.restore.free.zp.ui.home
+
+import androidx.lifecycle.lifecycleScope
+import com.amplifyframework.core.Amplify
+import com.amplifyframework.core.Consumer
+import com.amplifyframework.storage.result.StorageRemoveResult
+import com.dravelor.videorecorder.backup.restore.free.zp.data.model.roommodels.VideoInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Runs after the cloud video is deleted: removes its thumbnail too and marks the video unsynced.
+ */
+class CloudVideoRemoveConsumer(
+    private val activity: MainActivity,
+    private val thumbnailPath: String,
+    private val videoInfo: VideoInfo
+) :
+    Consumer<StorageRemoveResult> {
+    override fun accept(value: StorageRemoveResult) {
+        // Thumbnail removal is not awaited; the sync status below updates regardless of its
+        // outcome.
+        Amplify.Storage.remove(
+            thumbnailPath,
+            CloudThumbnailRemoveSucceeded(this),
+            CloudThumbnailRemoveFailed
+        )
+        // value.key is the removed video's storage key.
+        activity.mainViewModel.setVideoSyncedStatus(value.key, false)
+        activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
+            CloudVideoSyncStatusUpdate(activity, videoInfo)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.dravelor.videorecorder.backup.restore.free.zp.ui.home
+
+import com.amplifyframework.api.ApiException
+import com.amplifyframework.core.Consumer
+
+/**
+ * Query failures stop the chain here, and no record is deleted.
+ */
+object DeleteCloudVideoErrorConsumer: Consumer<ApiException> {
+    override fun accept(it: ApiException) {
+
+    }
+}
