@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
+import androidx.work.Configuration
 import com.amplifyframework.api.aws.AWSApiPlugin
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
 import com.amplifyframework.core.Amplify
@@ -21,7 +22,7 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
     name = "settings"
 )
 
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -48,7 +49,11 @@ class App : Application() {
         } catch (error: Exception){
             Timber.d("Amplify not initialized: $error")
         }
+        AlarmWorkmanager.scheduleAlertNotification(this)
     }
+
+    // WorkManager initialises itself on first use from this configuration.
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     //discards all log output
     inner class ReleaseTree : Timber.Tree() {

@@ -65,9 +65,8 @@ class Utils {
         }
 
         fun getVideoPath(fileName : String) : String {
-            // This directory is fixed on primary shared storage, while thumbnails are placed under
-            // the public Movies directory.
-            val dir : String = "/storage/emulated/0/Movies/SuperScreenRecorder/"
+            // The recordings folder under the public Movies directory, where thumbnails are kept too.
+            val dir : String = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() + "/SuperScreenRecorder/"
             val videoPath = "$dir$fileName"
             return videoPath
         }
@@ -131,13 +130,13 @@ class Utils {
 
                 val videoDate = Date()
                 val videoInfo = VideoInfo(
-                    videoName = videoName,
-                    videoDuration = videoDuration,
-                    videoDate = videoDate,
-                    isVideoLiked = false,
-                    isVideoLocal = true,
+                    name = videoName,
+                    duration = videoDuration,
+                    dateCreated = videoDate,
+                    synced = false,
+                    isActive = true,
                     videoUri = videoUri.toString(),
-                    videoThumbPath = thumbUri.toString()
+                    thumbnailUri = thumbUri.toString()
                 )
 
                 // The row is written on a background coroutine, so this method returns before the

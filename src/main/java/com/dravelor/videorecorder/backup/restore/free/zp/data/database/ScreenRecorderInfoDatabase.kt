@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.dravelor.videorecorder.backup.restore.free.zp.data.ScreenShotInfoDAO
 import com.dravelor.videorecorder.backup.restore.free.zp.data.VideoInfoDAO
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.roommodels.ScreenShotInfo
@@ -17,6 +18,7 @@ import com.dravelor.videorecorder.backup.restore.free.zp.data.model.roommodels.V
     version = 1,
     exportSchema = false
 )
+@TypeConverters(DateConverter::class)
 abstract class ScreenRecorderInfoDatabase : RoomDatabase() {
 
     abstract fun getScreenShotInfoDao(): ScreenShotInfoDAO

@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
  * Runs after the cloud video is deleted: removes its thumbnail too and marks the video unsynced.
  */
 class CloudVideoRemoveConsumer(
-    private val activity: MainActivity,
+    val activity: MainActivity,
     private val thumbnailPath: String,
-    private val videoInfo: VideoInfo
+    val videoInfo: VideoInfo
 ) :
     Consumer<StorageRemoveResult> {
     override fun accept(value: StorageRemoveResult) {
@@ -22,13 +22,12 @@ class CloudVideoRemoveConsumer(
         // outcome.
         Amplify.Storage.remove(
             thumbnailPath,
-            CloudThumbnailRemoveSucceeded(this),
-            CloudThumbnailRemoveFailed
+            DeleteCloudVideoQueryConsumer(this),
+            DeleteCloudVideoStorageErrorConsumer
         )
-        // value.key is the removed video's storage key.
-        activity.mainViewModel.setVideoSyncedStatus(value.key, false)
+        activity.mainViewModel.setVideoSyncedStatus(videoInfo.name, false)
         activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
-            CloudVideoSyncStatusUpdate(activity, videoInfo)
+            DeleteCloudVideoToast(this@CloudVideoRemoveConsumer).show()
         }
     }
 }

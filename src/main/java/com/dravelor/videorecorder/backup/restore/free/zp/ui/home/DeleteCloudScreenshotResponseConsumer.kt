@@ -28,8 +28,8 @@ object DeleteCloudScreenshotResponseConsumer: Consumer<GraphQLResponse<Paginated
 
         Amplify.API.mutate(
             ModelMutation.delete(screenShot1),
-            DeleteCloudScreenshotMutationResponseConsumer,
-            DeleteCloudScreenshotMutationErrorConsumer
+            DeleteScreenshotResponseConsumer,
+            DeleteScreenshotErrorConsumer
         )
 
     }

@@ -5,7 +5,7 @@ import android.widget.Toast
 /**
  * Call from the main thread, because this does not switch dispatchers itself.
  */
-class DeleteCloudVideoToast(listener: DeleteCloudVideoStorageListener) {
+class DeleteCloudVideoToast(listener: CloudVideoRemoveConsumer) {
     private val storageListener = listener
     fun show() {
         Toast.makeText(storageListener.activity, "Video backup deleted", Toast.LENGTH_SHORT).show()

@@ -21,7 +21,7 @@ internal class DownloadCloudScreenshotErrorConsumer constructor(private val acti
         }
         // A separate coroutine, so the failure action still runs even if showing the toast throws.
         activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
-            CommonFragmentForAllMainActivity.DownloadCloudScreenshotFailureAction()
+            showDownloadFailedToast(activity)
         }
     }
 }

@@ -74,7 +74,7 @@ internal class DownloadCloudVideoConsumer constructor(private val activity: Main
         // Reached in both branches right after the thumbnail download starts, so the video record
         // is saved before its thumbnail exists.
         videoInfo.videoUri = Uri.fromFile(videoOutputFile).toString()
-        videoInfo.active = true
+        videoInfo.isActive = true
         activity.mainViewModel.saveVideoInfo(videoInfo)
 
     }

@@ -22,6 +22,7 @@ import android.os.Environment
 import android.preference.PreferenceManager
 import android.provider.MediaStore
 import android.provider.Settings
+import android.text.format.Formatter
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -61,6 +62,7 @@ import com.dravelor.videorecorder.backup.restore.free.zp.common.interfaces.Conte
 import com.dravelor.videorecorder.backup.restore.free.zp.common.tasks.UpdateVideosTask
 import com.dravelor.videorecorder.backup.restore.free.zp.common.utils.AdsManager
 import com.dravelor.videorecorder.backup.restore.free.zp.common.utils.Utils
+import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser.user
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.ScreenVideo
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.roommodels.ScreenShotInfo
@@ -122,6 +124,11 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
      */
     lateinit var hbRecorder: HBRecorder
     lateinit var mainViewModel: MainViewModel
+    /**
+     * The signed-in user, LoggedInUser.user; declared here because newer SDKs give Context a
+     * getUser() that would otherwise hide the imported name.
+     */
+    private val user: LoggedInUser.User? @JvmName("getLoggedInUser") get() = LoggedInUser.user
     private lateinit var fabButton: FloatingActionButton
     private lateinit var recordBottomBar:ImageView
     lateinit var videosIconBottomBar:ImageView
@@ -180,7 +187,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         hbRecorder = HBRecorder(this, this)
         mainViewModel = ViewModelProvider(this)[MainViewModel::class.java]
         adsManager = AdsManager(this)
-        mainViewModel.setAdsManager(adsManager)
+        mainViewModel.adsManager = adsManager
         // The interstitial is loaded early. onBackPressed and showInterstitialAd show it only if
         // it has finished loading.
         adsManager.loadFullScreenAd()
@@ -221,7 +228,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         }
 
         var recordingFragment = ScreenRecordingFragment()
-        recordingFragment.comm = this
+        recordingFragment.setComm(this)
         // The recording fragment is added, not replaced, because the container is empty on first
         // creation. Later switches use replace.
         supportFragmentManager
@@ -628,7 +635,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
      * one is loaded, and leaving is left to the exit dialog.
      */
     override fun onBackPressed() {
-        val interstitialAd = adsManager.fullScreenAd
+        val interstitialAd = adsManager.getFullScreenAd()
         interstitialAd?.show(this@MainActivity)
         showExitIntent()
     }
@@ -686,6 +693,11 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
     private fun scrollRecyclerViewUp(recyclerView: RecyclerView) {
         recyclerView.scrollToPosition(0)
     }
+
+    /**
+     * After the start-up sign-in, the thumbnails of cloud items that have none here are fetched.
+     */
+    private val loadUserDetailsCallback: () -> Unit = { if (mStoragePermissionGranted) downloadThumbnails() }
 
     /**
      * ensure user is logged in with firebase
@@ -791,9 +803,9 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         // callback.
         Amplify.Storage.remove(
                 screenshotCloudFileKey,
-                deleteCloudScreenshotSuccess(this, screenShotInfo,
+                DeleteCloudScreenshotStorageListener(this, screenShotInfo,
                         thumbnailCloudFileKey),
-                deleteCloudScreenshotFailure(this))
+                DeleteCloudScreenshotFailureListener(this))
     }
 
     /**
@@ -818,7 +830,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             val currentAuthUser = auth.currentUser
             if (currentAuthUser != null) {
                 currentAuthUser.getIdToken(true)
-                        .addOnCompleteListener(downloadScreenshotFromCloudListener(this,
+                        .addOnCompleteListener(DownloadScreenshotFromCloudTokenListener(this,
                                 screenShotInfo, holder))
             } else {
                 showLoginDialog()
@@ -844,7 +856,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             val currentAuthUser = auth.currentUser
             if (currentAuthUser != null) {
                 currentAuthUser.getIdToken(true)
-                        .addOnCompleteListener(deleteScreenshotFileFromCloudListener(
+                        .addOnCompleteListener(DeleteScreenshotTokenListener(
                                 this, screenShotInfo
                         ))
             } else {
@@ -888,10 +900,10 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         Amplify.Storage.downloadFile(screenshotCloudKey,
                 outputImageFile,
                 StorageDownloadFileOptions.defaultInstance(),
-                downloadCloudScreenshotIgnored,
-                downloadCloudScreenshotResult(this, screenShotInfo,
+                DownloadProgressConsumer,
+                DownloadScreenshotConsumer(this, screenShotInfo,
                         outputImageFile),
-                downloadCloudScreenshotFailure(this)
+                DownloadCloudScreenshotErrorConsumer(this)
         )
     }
 
@@ -915,7 +927,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             val currentUser = auth.currentUser
             if (currentUser != null) {
                 currentUser.getIdToken(true)
-                        .addOnCompleteListener(downloadCloudScreenshotThumbnailListener(this,
+                        .addOnCompleteListener(DownloadCloudScreenshotThumbnailTokenListener(this,
                                 screenShotInfo))
             } else {
                 showLoginDialog()
@@ -951,7 +963,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
                 screenShotInfo.thumbnailUri = Uri.fromFile(outputImageFile).toString()
                 mainViewModel.saveScreenShotInfo(screenShotInfo)
                 Timber.d("Screenshot downloaded-Uri: " + screenShotInfo.thumbnailUri)
-            }, downloadScreenshotThumbnailFailure)
+            }, DownloadScreenshotThumbnailErrorConsumer)
         }
     }
 
@@ -1019,17 +1031,17 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
                     videoCloudKey,
                     outputVideoFile,
                     StorageDownloadFileOptions.defaultInstance(),
-                    downloadCloudVideoIgnored,
-                    downloadCloudVideoResult(this, videoInfo,
+                    DownloadCloudVideoProgressConsumer,
+                    DownloadCloudVideoConsumer(this, videoInfo,
                             outputVideoFile),
-                    downloadCloudVideoFailure(this)
+                    DownloadCloudVideoErrorConsumer(this)
             )
         } else {
             val builder = MaterialAlertDialogBuilder(this@MainActivity)
             builder.setIcon(android.R.drawable.ic_dialog_alert)
             builder.setTitle(getString(R.string.nointernet))
             builder.setMessage(getString(R.string.please_turn_on_internet))
-            builder.setPositiveButton("Cancel", downloadCloudVideoCancel)
+            builder.setPositiveButton("Cancel", DownloadCloudVideoCancelListener)
             builder.setCancelable(false)
             builder.show()
         }
@@ -1085,7 +1097,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             val currentUser = auth.currentUser
             if (currentUser != null) {
                 currentUser.getIdToken(true)
-                        .addOnCompleteListener(deleteVideoFileFromCloudListener(this, videoInfo))
+                        .addOnCompleteListener(DeleteVideoTokenListener(this, videoInfo))
             } else {
                 showLoginDialog()
             }
@@ -1116,8 +1128,8 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         val thumbnailFileKeyToDelete: String =
                 user?.phoneNumber + "/" + "media/videos/thumbnails/" + thumbnailFileName
         Amplify.Storage.remove(videoKeyToDelete,
-                deleteCloudVideoResult(this, thumbnailFileKeyToDelete, videoInfo),
-                deleteCloudVideoFailure(this))
+                CloudVideoRemoveConsumer(this, thumbnailFileKeyToDelete, videoInfo),
+                CloudVideoDeleteErrorConsumer(this))
     }
 
     /**
@@ -1137,7 +1149,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         // The Firebase token is exchanged for Cognito credentials. awsSignInCallback receives the
         // client and `function`.
         awsMobileClient?.federatedSignIn("securetoken.google.com/YOUR_FIREBASE_PROJECT_ID", firebaseToken,
-                awsSignInCallback(this, awsMobileClient, function))
+                AwsSignInCallback(this, awsMobileClient, function))
     }
 
     /**
@@ -1147,8 +1159,21 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         // The listing starts at the root path "", so every key visible to this identity is listed.
         // The updateStorageInformation argument does not change the call.
         Amplify.Storage.list((""),
-                updateStorageProgressBarResult(this),
-                updateStorageProgressBarFailure)
+                StorageListConsumer(this),
+                StorageListFailureLogger)
+    }
+
+    /**
+     * show the space the user's backups take against the package quota
+     * @param occupiedSpace bytes stored in the cloud
+     */
+    fun refreshStorageProgressBar(occupiedSpace: Double) {
+        val loggedInUser = user ?: return
+        val totalSpace = loggedInUser.userPackage.quota.toDouble()
+        loggedInUser.userOccupiedSpace = occupiedSpace
+        pbStorageIndicator.progress = if (totalSpace > 0) (occupiedSpace * 100 / totalSpace).toInt() else 0
+        findViewById<TextView>(R.id.occupiedSpace).text = Formatter.formatShortFileSize(this, occupiedSpace.toLong())
+        findViewById<TextView>(R.id.freeSpace).text = Formatter.formatShortFileSize(this, (totalSpace - occupiedSpace).toLong())
     }
 
     /**
@@ -1918,7 +1943,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             val currentUser = auth.currentUser
             if (currentUser != null) {
                 currentUser.getIdToken(true)
-                        .addOnCompleteListener(uploadVideoOnCloudListener(this, videoInfo, holderLocal))
+                        .addOnCompleteListener(UploadVideoTokenListener(this, videoInfo, holderLocal))
             } else {
                 showLoginDialog()
             }
@@ -1976,11 +2001,11 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             // video upload fails.
             Amplify.Storage.uploadInputStream(cloudVideoFileKey, videoInputStream!!,
                     StorageUploadInputStreamOptions.defaultInstance(),
-                    uploadCloudVideoStarted(localVideoFragment, holderLocal),
-                    uploadCloudVideoResult(this, cloudThumbnailFileKey,
+                    VideoUploadProgressConsumer(localVideoFragment, holderLocal),
+                    UploadCloudVideoThumbnailConsumer(this, cloudThumbnailFileKey,
                             thumbnailInputStream, videoInfo, localVideoFragment,
                             holderLocal),
-                    uploadCloudVideoFailure(this, localVideoFragment,
+                    UploadCloudVideoErrorConsumer(this, localVideoFragment,
                             holderLocal))
         } catch (e: Exception) {
             Timber.d("File not found")
@@ -2005,7 +2030,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             val currentUser = auth.currentUser
             if (currentUser != null) {
                 currentUser.getIdToken(true)
-                        .addOnCompleteListener(uploadScreenshotOnCloudListener(this, screenShotInfo,
+                        .addOnCompleteListener(UploadScreenshotTokenListener(this, screenShotInfo,
                                 holder))
             } else {
                 showLoginDialog()
@@ -2053,11 +2078,11 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             }
             Amplify.Storage.uploadInputStream(cloudScreenshotFileKey, screenInputStream!!,
                     StorageUploadInputStreamOptions.defaultInstance(),
-                    uploadCloudScreenshotIgnored,
-                    uploadCloudScreenshotResult(this, cloudThumbnailFileKey,
+                    ScreenshotUploadProgressLogger,
+                    ScreenshotUploadConsumer(this, cloudThumbnailFileKey,
                             thumbnailInputStream,
                             screenShotInfo),
-                    uploadCloudScreenshotFailure(this))
+                    ScreenshotUploadFailureConsumer(this))
         } catch (e: Exception) {
             lifecycleScope.launch(Dispatchers.Main.immediate) {
                 Toast.makeText(this@MainActivity, "Screenshot not found", Toast.LENGTH_SHORT)
@@ -2188,7 +2213,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
     }
 
     override fun showInterstitialAd() {
-        val interstitialAd = adsManager.fullScreenAd
+        val interstitialAd = adsManager.getFullScreenAd()
         interstitialAd?.show(this@MainActivity)
     }
 

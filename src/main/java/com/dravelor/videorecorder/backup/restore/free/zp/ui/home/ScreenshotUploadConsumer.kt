@@ -40,7 +40,7 @@ class ScreenshotUploadConsumer(
                 // cognitoUserId is null when no user is logged in, and dateCreated is stored as
                 // epoch milliseconds in text.
                 val screenshot = UserScreenshot.builder()
-                    .cognitoUserId(LoggedInUser.getUser()?.cognitoUserId)
+                    .cognitoUserId(LoggedInUser.user?.cognitoUserId)
                     .screenshotName(screenShotInfo.name)
                     .dateCreated(screenShotInfo.dateCreated.time.toString()).synced(true)
                     .build()

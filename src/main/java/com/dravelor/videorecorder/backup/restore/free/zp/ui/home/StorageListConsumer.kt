@@ -22,7 +22,7 @@ class StorageListConsumer(private val activity: MainActivity) : Consumer<Storage
         // The refresh runs in the activity's lifecycle scope, so it is cancelled once the activity
         // is destroyed.
         activity.lifecycleScope.launch {
-            refreshStorageProgressBar(this@StorageListConsumer)
+            activity.refreshStorageProgressBar(size)
         }
 
     }

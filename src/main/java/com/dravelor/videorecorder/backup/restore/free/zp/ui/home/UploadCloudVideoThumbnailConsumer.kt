@@ -12,7 +12,6 @@ import com.dravelor.videorecorder.backup.restore.free.zp.data.model.roommodels.V
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.adapters.LocalVideoAdapter
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.fragments.video.LocalVideoFragment
 import java.io.InputStream
-import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 /**
@@ -22,16 +21,15 @@ import timber.log.Timber
 class UploadCloudVideoThumbnailConsumer(
     val activity: MainActivity,
     val thumbnailSavePath: String,
-    val thumbnailFile: Ref.ObjectRef<InputStream?>,
+    val thumbnailFile: InputStream?,
     val videoInfo: VideoInfo,
     val videoFragment: LocalVideoFragment,
     val holderLocal: LocalVideoAdapter.LocalVideoHolder
 ) : Consumer<StorageUploadInputStreamResult>{
     override fun accept(t: StorageUploadInputStreamResult) {
         Timber.d("Video uploaded, uploading thumbnail")
-        // thumbnailFile.element is read only when this runs, not at construction. It must be
-        // non-null by then, or the !! throws.
-        Amplify.Storage.uploadInputStream(thumbnailSavePath, thumbnailFile.element!!,
+        // thumbnailFile must be non-null, or the !! throws.
+        Amplify.Storage.uploadInputStream(thumbnailSavePath, thumbnailFile!!,
             Consumer<StorageUploadInputStreamResult> {
                 val video: UserVideo = UserVideo.builder()
                     .cognitoUserId(LoggedInUser.user?.cognitoUserId)
@@ -40,10 +38,10 @@ class UploadCloudVideoThumbnailConsumer(
                     .duration(videoInfo.duration.toString())
                     .synced(true)
                     .build()
-                // VideoSavedConsumer handles a successful save. Each failure path below calls
+                // VideoUploadResponseConsumer handles a successful save. Each failure path below calls
                 // uploadComplete so the holder's upload ends either way.
                 Amplify.API.mutate(ModelMutation.create(video),
-                    VideoSavedConsumer(videoFragment, video),
+                    VideoUploadResponseConsumer(this, video),
                     object : Consumer<ApiException> {
                         override fun accept(value: ApiException) {
                             Timber.d("Unable to save video information--${value}")

@@ -10,22 +10,21 @@ import timber.log.Timber
  * Handle video upload result properly
  */
 class VideoUploadResponseConsumer(
-    private val outer: VideoUploadStep,
+    private val outer: UploadCloudVideoThumbnailConsumer,
     private val videoItem: UserVideo
 ) :
     Consumer<GraphQLResponse<UserVideo>> {
     override fun accept(it: GraphQLResponse<UserVideo>) {
         Timber.d("Video information saved-$videoItem")
-        // The object reached as outer.outer.outer supplies runOnUiThread and the context; the
-        // toast, row completion and synced flag all run on the UI thread.
-        outer.outer.outer.runOnUiThread {
+        // The toast, row completion and synced flag all run on the UI thread.
+        outer.activity.runOnUiThread {
             Toast.makeText(
-                outer.outer.outer.applicationContext,
+                outer.activity.applicationContext,
                 "Video uploaded",
                 Toast.LENGTH_SHORT
             ).show()
-            outer.outer.videoFragment.uploadComplete(outer.outer.holderLocal)
-            outer.outer.outer.mainViewModel.setVideoSyncedStatus(outer.outer.videoInfo.name, true)
+            outer.videoFragment.uploadComplete(outer.holderLocal)
+            outer.activity.mainViewModel.setVideoSyncedStatus(outer.videoInfo.name, true)
 
         }
     }

@@ -133,13 +133,12 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app), PhoneCallbac
     }
 
     override fun onCodeSent(
-            verificationId: String?,
-            resendToken: PhoneAuthProvider.ForceResendingToken?
+            verification: String,
+            token: PhoneAuthProvider.ForceResendingToken
     ) {
-        // The code-sent callback must supply a non-null verification id. Later OTP checks are
-        // built from this id and its resend token.
-        this.verificationId = verificationId!!
-        this.resendToken = resendToken
+        // Later OTP checks are built from this verification id and its resend token.
+        this.verificationId = verification
+        this.resendToken = token
         uiStatePhoneVerification.value = UiStatePhoneVerification.OtpSent
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 class LoginViewModelFactory(val app: Application) : ViewModelProvider.Factory {
 
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Accepts LoginViewModel or a supertype of it, so the unchecked cast holds. Any other
         // class throws.
         if (modelClass.isAssignableFrom(LoginViewModel::class.java)) {

@@ -32,7 +32,7 @@ class OnBoardingViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun gotoNextOnBoard() {
 
-        preferencesManager.setOnBoardingState(true)
+        preferencesManager.onBoardingState = true
 
         loadingTimerCoroutine = viewModelScope.launch {
 
@@ -60,20 +60,20 @@ class OnBoardingViewModel(app: Application) : AndroidViewModel(app) {
 
     fun gotoNextActivity(){
 
-        preferencesManager.setOnBoardingState(true)
+        preferencesManager.onBoardingState = true
 
         uiState.value = UiStateOnBoarding.UiStateNextActivity
     }
 
     private fun gotoNextPage(){
 
-        preferencesManager.setOnBoardingState(true)
+        preferencesManager.onBoardingState = true
 
         uiState.value = UiStateOnBoarding.UiStateNextPage
     }
 
     fun cancelCoroutine() {
-        preferencesManager.setOnBoardingState(true)
+        preferencesManager.onBoardingState = true
         // Cancelling both keeps a late progress value or next-page state from reaching the view.
         if (boardCoroutine.isActive) {
             boardCoroutine.cancel(CancellationException())
@@ -88,7 +88,7 @@ class OnBoardingViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun onBoardingFinished() {
         viewModelScope.launch {
-            preferencesManager.setOnBoardingState(true)
+            preferencesManager.onBoardingState = true
             Timber.d("OnBoarding is finished")
         }
     }

@@ -68,7 +68,7 @@ class LocalScreenShotAdapter(internal val context: Context, private val screensh
 
         holderLocal.optionsDots.setOnClickListener(object: View.OnClickListener{
             override fun onClick(view: View?) {
-                val popup = PopupMenu(context, view)
+                val popup = PopupMenu(context, view!!)
                 popup.inflate(R.menu.menu_local_screenshots)
                 popup.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
                     override fun onMenuItemClick(rawId: MenuItem?): Boolean {

@@ -157,7 +157,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
 
     }
 
-    override fun saveScreenShotsInfo(screenShots: MutableList<ScreenShotInfo>) {
+    override fun saveScreenShotsInfo(screenShots: List<ScreenShotInfo>) {
         viewModelScope.launch {
             screenShotsInfoRepository.saveScreenShots(screenShots)
         }
@@ -184,7 +184,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
         }
     }
 
-    suspend fun getAllScreenShotsWithoutLiveData(): MutableList<ScreenShotInfo> =
+    suspend fun getAllScreenShotsWithoutLiveData(): List<ScreenShotInfo> =
         screenShotsInfoRepository.getAllScreenShotsWithoutLiveData()
 
 
@@ -196,7 +196,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
         }
         profileUiState.value = UiStateProfile.Loading
         Timber.d("Checking user details")
-        if (LoggedInUser.getUser() == null) {
+        if (LoggedInUser.user == null) {
             Timber.d("User is null ")
             //User is not fetched yet
             val auth = FirebaseAuth.getInstance()
@@ -224,7 +224,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
         // The profile is looked up by the cached cognitoUserId. The !! throws if LoggedInUser is
         // still unset.
         Amplify.API.query(
-            ModelQuery.get(UserProfile::class.java, LoggedInUser.getUser()?.cognitoUserId!!),
+            ModelQuery.get(UserProfile::class.java, LoggedInUser.user?.cognitoUserId!!),
             { response ->
                 Timber.d("2222--" + response.errors + " --- " + response.data)
                 if (response.hasData()) {
@@ -234,7 +234,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
                         // upload is stored as "profileImage.png" under the user's phone-number
                         // path.
                         val profileImagePath = FilePathHelper.getUserProfileImagePath(
-                            LoggedInUser.getUser()!!.phoneNumber, "profileImage.${profileImage.extension}"
+                            LoggedInUser.user!!.phoneNumber, "profileImage.${profileImage.extension}"
                         )
                         val updatedUser =
                             user.copyOfBuilder().username(userName).profileImage(profileImagePath)
@@ -334,7 +334,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
                                                 Timber.d("Total size: $total")
                                                 Timber.d("Information is: $user,$userPackage")
                                                 // setUser must come before function(), because the
-                                                // continuation reads LoggedInUser.getUser() with !!.
+                                                // continuation reads LoggedInUser.user with !!.
                                                 LoggedInUser.setUser(user, total, userPackage)
 
                                                 function()
@@ -383,7 +383,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
         // Loading is set only after the network check, so an offline call leaves the profile state
         // as it was.
         profileUiState.value = UiStateProfile.Loading
-        if (LoggedInUser.getUser() == null) {
+        if (LoggedInUser.user == null) {
             //User is not fetched yet
             val auth = FirebaseAuth.getInstance()
             auth.currentUser!!.getIdToken(true).addOnCompleteListener {

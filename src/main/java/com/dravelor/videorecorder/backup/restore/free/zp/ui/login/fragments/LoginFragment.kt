@@ -78,7 +78,7 @@ class LoginFragment : Fragment() {
 
                 // Because of the registration above, this is "+1" followed by the typed digits.
                 val phoneNo = binding.ccp.fullNumberWithPlus
-                loginViewModel.setPhoneNumber(phoneNo)
+                loginViewModel.phoneNumber = phoneNo
                 loginViewModel.sendOtpToPhone(phoneNumber = phoneNo)
             } else {
                 Toast.makeText(

@@ -51,7 +51,7 @@ class OtpFragment : Fragment() {
         binding.textViewSubtitleOtpAuth.setText(
             getString(
                 R.string.otp_auth_subtitle,
-                loginViewModel.getPhoneNumber()
+                loginViewModel.phoneNumber
             )
         )
 
@@ -66,7 +66,7 @@ class OtpFragment : Fragment() {
 
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // callbacks never touch a stale binding.
-        loginViewModel.getUiStateOtpVerification().observe(viewLifecycleOwner, Observer {
+        loginViewModel.uiStateOtpVerification.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is UiStateOtpVerification.VerifyOtp -> {
                     verifyOtp(it.otpVerificationId, it.otpNumber)
@@ -88,7 +88,7 @@ class OtpFragment : Fragment() {
                 }
             }
         })
-        loginViewModel.getUiStatePhoneVerification()
+        loginViewModel.uiStatePhoneVerification
             .observe(viewLifecycleOwner, Observer { uiState ->
                 when (uiState) {
                     is UiStatePhoneVerification.Error -> showError(uiState.e)
@@ -98,6 +98,7 @@ class OtpFragment : Fragment() {
                     UiStatePhoneVerification.Reset -> {
                         //No code here
                     }
+                    else -> {}
 
                 }
             })
@@ -186,11 +187,11 @@ class OtpFragment : Fragment() {
             }
         }
         val options = PhoneAuthOptions.newBuilder(firebaseAuth)
-            .setPhoneNumber(loginViewModel.getPhoneNumber())       // Phone number to verify
+            .setPhoneNumber(loginViewModel.phoneNumber)       // Phone number to verify
             .setTimeout(60L, TimeUnit.SECONDS) // Timeout and unit
             .setActivity(requireActivity())                 // Activity (for callback binding)
             .setCallbacks(callbacks)          // OnVerificationStateChangedCallbacks
-            .setForceResendingToken(loginViewModel.getResendToken())
+            .setForceResendingToken(loginViewModel.resendToken)
             .build()
         PhoneAuthProvider.verifyPhoneNumber(options)
 

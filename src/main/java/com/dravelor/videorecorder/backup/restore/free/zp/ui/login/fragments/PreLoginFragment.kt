@@ -340,7 +340,7 @@ class PreLoginFragment : Fragment() {
                     // identifier.
                     if (authType == AuthType.GMAIL) {
                         try {
-                            loginViewModel.setPhoneNumber(user.email)
+                            loginViewModel.phoneNumber = user.email
 
                             Timber.d("Email is " + user.email)
                             awsSignInWithFirebaseToken(firebaseToken) {
@@ -386,10 +386,10 @@ class PreLoginFragment : Fragment() {
                 // The identity id is read after federation, so it reflects the signed-in identity.
                 override fun onResult(result: UserStateDetails?) {
                     Timber.e("sign in success" + result?.details + " " + awsMobileClient.identityId)
-                    loginViewModel.setUserCognitoId(awsMobileClient.identityId)
+                    loginViewModel.userCognitoId = awsMobileClient.identityId
 
                     if (authType == AuthType.GUEST) {
-                        loginViewModel.setPhoneNumber(awsMobileClient.identityId)
+                        loginViewModel.phoneNumber = awsMobileClient.identityId
                     }
                     onSuccess.invoke()
                 }

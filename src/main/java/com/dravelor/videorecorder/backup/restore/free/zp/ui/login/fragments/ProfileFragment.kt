@@ -39,8 +39,8 @@ class ProfileFragment : Fragment() {
         binding.layoutBtnProfileNext.button.text = getString(R.string.next)
 
         // Only returning users have stored data to prefill; new users start with an empty form.
-        if (!loginViewModel.isNewUser()) {
-            Timber.d("UserInfo-${loginViewModel.isNewUser()}")
+        if (!loginViewModel.isNewUser) {
+            Timber.d("UserInfo-${loginViewModel.isNewUser}")
             loginViewModel.loadUserData()
             setSaveButtonState(show = false)
         }
@@ -74,6 +74,7 @@ class ProfileFragment : Fragment() {
                 UiStateProfile.PickImage -> pickImage()
                 UiStateProfile.ProfileComplete -> gotoNextScreen()
                 UiStateProfile.Loading -> loading()
+                UiStateProfile.Reset -> {}
             }
 
         }
@@ -141,7 +142,7 @@ class ProfileFragment : Fragment() {
 
     private fun gotoHomeScreen() {
         // setClass makes the intent explicit, targeting MainActivity in this app.
-        val intent = MainActivity.getIntent().apply {
+        val intent = MainActivity.intent.apply {
             setClass(requireContext(), MainActivity::class.java)
         }
         startActivity(intent)
