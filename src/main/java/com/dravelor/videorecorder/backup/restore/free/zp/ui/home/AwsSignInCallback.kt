@@ -60,10 +60,10 @@ class AwsSignInCallback(
 
                                 val userPackage = response.data
                                 Timber.d("User package is $userPackage")
-                                // The empty path lists every stored item, so the size counts all
-                                // of this user's files.
+                                // The user's own folder, so the size counts only this user's
+                                // files.
                                 Amplify.Storage.list(
-                                    "",
+                                    user.phone + "/",
                                     Consumer<StorageListResult> { result: StorageListResult ->
                                         Timber.d(
                                             "Result is ${result.items}"
@@ -86,9 +86,9 @@ class AwsSignInCallback(
                                         activity.lifecycleScope.launch {
                                             activity.updateStorageProgressBar(false)
                                         }
-                                        // This runs on the Amplify callback thread, not the main
-                                        // thread.
-                                        function.invoke()
+                                        // The continuation shows toasts and dialogs, so it runs on
+                                        // the main thread.
+                                        activity.runOnUiThread { function.invoke() }
                                     }, Consumer<StorageException> { error: StorageException ->
                                         Timber.d(
                                             "List failure caused by $error"

@@ -28,7 +28,6 @@ class DeleteCloudScreenshotStorageListener(activity: MainActivity, screenShotInf
             DeleteCloudScreenshotQueryConsumer(this),
             DeleteCloudScreenshotStorageErrorConsumer
         )
-        activity.mainViewModel.setVideoSyncedStatus(it.key, false)
         // Toasts need the main thread, and Amplify callbacks need not arrive on it.
         activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
             Toast.makeText(activity, "Screenshot deleted", Toast.LENGTH_SHORT).show()

@@ -13,6 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.media.MediaScannerConnection
+import android.media.ThumbnailUtils
 import android.media.projection.MediaProjectionManager
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -61,6 +62,7 @@ import com.dravelor.videorecorder.backup.restore.free.zp.common.SdkHelper
 import com.dravelor.videorecorder.backup.restore.free.zp.common.interfaces.ContentTitleListener
 import com.dravelor.videorecorder.backup.restore.free.zp.common.tasks.UpdateVideosTask
 import com.dravelor.videorecorder.backup.restore.free.zp.common.utils.AdsManager
+import com.dravelor.videorecorder.backup.restore.free.zp.common.utils.ThemeHelper
 import com.dravelor.videorecorder.backup.restore.free.zp.common.utils.Utils
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser.user
@@ -178,6 +180,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
     }
 
      override fun onCreate(savedInstanceState: Bundle?) {
+        ThemeHelper.setTheme(this, R.style.AppTheme, R.style.AppTheme_Dark)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         // The static reference is set first so that code reaching the activity through Delegate
@@ -230,8 +233,8 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         var recordingFragment = ScreenRecordingFragment()
         recordingFragment.setComm(this)
         // The recording fragment is added, not replaced, because the container is empty on first
-        // creation. Later switches use replace.
-        supportFragmentManager
+        // creation. Later switches use replace. A restored activity gets its fragment back instead.
+        if (savedInstanceState == null) supportFragmentManager
                 .beginTransaction()
                 .add(R.id.content_fragment_container, recordingFragment)
                 .commit()
@@ -384,7 +387,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
 
     /** Request permissions */
     private val PERMISSION_REQ_ID_RECORD_AUDIO = 22
-    private val PERMISSION_REQ_ID_RECORD_AUDIO_N = 22 + 1
+    private val PERMISSION_REQ_ID_RECORD_AUDIO_N = 22 + 3
     private val PERMISSION_REQ_ID_WRITE_EXTERNAL_STORAGE = 22 + 1
     private val PERMISSION_REQ_ID_WRITE_EXTERNAL_STORAGE_N = 22 + 2
 
@@ -543,10 +546,12 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
                 val bitmap = screenshot.bitmap
                 Timber.d("Screenshot Taken Output: $bitmap")
                 // Each capture overwrites two files in filesDir: "screenshot.png", written by
-                // Bitmap.compress, and "screenshot", written by the library's saver.
+                // Bitmap.compress, and "screenshot", written by the library's saver. The editor
+                // then opens on the capture.
                 saveScreenShot(bitmap)
                 val targetFile: File = writeToFile(screenshot)
                 Timber.d("target file file:$targetFile")
+                editScreenshot(targetFile, bitmap)
             }
         }.let { }
     }
@@ -578,6 +583,27 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         } catch (e: Exception) {
             e.message?.let { Log.e("Screenshot Demo App", it) }
         }
+    }
+
+    /**
+     * keep the editor's image as a local screenshot, with its thumbnail, and register it in room
+     * @param editedPath the image the editor saved
+     */
+    private fun saveEditedScreenshot(editedPath: String) {
+        val name = generateFileName() + ".png"
+        val screenshotFile = getScreenshotOutputFile(name)
+        val thumbnailFile = getOutputScreenshotThumbnailFile(name)
+        if (screenshotFile == null || thumbnailFile == null) {
+            Toast.makeText(this, "Storage Permission denied", Toast.LENGTH_SHORT).show()
+            return
+        }
+        File(editedPath).copyTo(screenshotFile, overwrite = true)
+        val bitmap = BitmapFactory.decodeFile(screenshotFile.path) ?: return
+        FileOutputStream(thumbnailFile).use { outStream ->
+            ThumbnailUtils.extractThumbnail(bitmap, 256, 256).compress(Bitmap.CompressFormat.PNG, 100, outStream)
+        }
+        mainViewModel.saveScreenShotInfo(ScreenShotInfo(name, Date(), false, true,
+                Uri.fromFile(thumbnailFile).toString(), Uri.fromFile(screenshotFile).toString()))
     }
 
     private fun saveScreenShot(bitmap: Bitmap) {
@@ -1156,9 +1182,9 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
      * update the storage indicator
      */
     fun updateStorageProgressBar(updateStorageInformation: Boolean) {
-        // The listing starts at the root path "", so every key visible to this identity is listed.
-        // The updateStorageInformation argument does not change the call.
-        Amplify.Storage.list((""),
+        // Only the user's own folder is summed. The updateStorageInformation argument does not
+        // change the call.
+        Amplify.Storage.list(user?.phoneNumber + "/",
                 StorageListConsumer(this),
                 StorageListFailureLogger)
     }
@@ -1590,12 +1616,14 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         /**
          * image editing request code
          */
-        if (requestCode == PHOTO_EDITOR_REQUEST_CODE) {
+        if (requestCode == PHOTO_EDITOR_REQUEST_CODE && data != null) {
             //Image Path : Output Image Path after saving
-            val newFilePath = data!!.getStringExtra("output_path")
+            val newFilePath = data.getStringExtra("output_path")
 
             //Boolean : If image is edited or not.
             val isImageEdited = data.getBooleanExtra("is_image_edited", false)
+            Timber.d("Edited screenshot: $newFilePath, edited: $isImageEdited")
+            newFilePath?.let { saveEditedScreenshot(it) }
         }
 
         // Both CODE_DRAW_OVER_OTHER_APP_PERMISSION and SYSTEM_ALERT_WINDOW_PERMISSION are 2084.
@@ -1660,6 +1688,8 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         hbRecorder.setNotificationSmallIcon(R.drawable.ic_launcher_n)
         hbRecorder.setNotificationTitle(getString(R.string.stop_recording_notification_title))
         hbRecorder.setNotificationDescription(getString(R.string.stop_recording_notification_message))
+        // The user's settings come last, so they win over the defaults above.
+        customSettings()
     }
 
     /**
@@ -1974,7 +2004,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             var thumbnailInputStream =
                     contentResolver.openInputStream(Uri.parse(videoInfo.thumbnailUri))
             Timber.d("file_info_to_upload" + videoInfo.videoUri)
-            val fileToUpload = File(videoInfo.videoUri)
+            val fileToUpload = File(Uri.parse(videoInfo.videoUri).path!!)
             val fileLength = fileToUpload.length()
             Timber.d(" file size to upload:    " + fileLength + " videoinfo:      " + videoInfo + " user _info" + user)
             // fixed 10 GiB cloud quota
@@ -1991,7 +2021,10 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             }
             Timber.d("Uploading file ($videoInputStream)"
                     + "video on location: " + cloudVideoFileKey)
-            val localVideoFragment = LocalVideoFragment()
+            // The list on screen, a child of the recording fragment, shows the upload's progress.
+            val localVideoFragment = supportFragmentManager.findFragmentById(R.id.content_fragment_container)
+                    ?.childFragmentManager?.findFragmentById(R.id.video_fragment_container) as? LocalVideoFragment
+                    ?: LocalVideoFragment()
             lifecycleScope.launch(Dispatchers.Main.immediate) {
                 Toast.makeText(this@MainActivity, "Video upload started", Toast.LENGTH_SHORT).show()
                 localVideoFragment.uploadStart(holderLocal)
@@ -2048,7 +2081,8 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
     fun uploadCloudScreenshot(screenShotInfo: ScreenShotInfo, holder: LocalScreenShotAdapter.LocalScreenShotHolder) {
         Timber.d("Uploading screenshot : $screenShotInfo")
         val screenFileName = Uri.parse(screenShotInfo.uri).toFile().name
-        val thumbnailFileName = Uri.parse(screenShotInfo.thumbnailUri).toFile().name
+        // The thumbnail's key is the screenshot's name + ".png", which download and delete use too.
+        val thumbnailFileName = screenShotInfo.name + ".png"
         val cloudScreenshotFileKey: String =
                 user?.phoneNumber + "/" + "media/screenshots/" + screenFileName
         val cloudThumbnailFileKey: String =
@@ -2063,7 +2097,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             val occupiedSpace = user!!.userOccupiedSpace
             val totalSpace = user!!.userPackage.quota.toDouble()
             val remainingSpace = totalSpace - occupiedSpace
-            val fileToUpload = File(screenShotInfo.uri)
+            val fileToUpload = File(Uri.parse(screenShotInfo.uri).path!!)
             val fileLength = fileToUpload.length()
             if (fileLength > remainingSpace) {
                 lifecycleScope.launch {

@@ -375,12 +375,11 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app), PhoneCallbac
                                 }
                                 val userPackage = it.data
                                 Amplify.Storage.list(
-                                        "",
+                                        userProfile.phone + "/",
                                         Consumer<StorageListResult> {
                                             Timber.d("Result is ${it.items}")
-                                            // Sums the size of every item that the empty-prefix
-                                            // listing returns. For example, items of 200 and 300
-                                            // give 500.0.
+                                            // Sums the size of every item in the user's folder.
+                                            // For example, items of 200 and 300 give 500.0.
                                             var totalSizeInKb = 0.0
                                             val result = it.items
                                             for (storageItem in result) {

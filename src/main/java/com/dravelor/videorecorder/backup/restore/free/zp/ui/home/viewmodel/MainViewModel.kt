@@ -324,8 +324,8 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
                                         }
                                         val userPackage = pkg.data
                                         Timber.d("User package is $userPackage")
-                                        //Get total size
-                                        Amplify.Storage.list("",
+                                        //Get total size of the user's own folder
+                                        Amplify.Storage.list(user.phone + "/",
                                             {
                                                 Timber.d("Result is " + it.items)
                                                 // Sizes are summed as Double, e.g. items of 1024 and

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.dravelor.videorecorder.backup.restore.free.zp.data.ScreenShotsInfoRepository
 import com.dravelor.videorecorder.backup.restore.free.zp.data.database.ScreenShotsInfoOperations
@@ -28,7 +29,9 @@ class ScreenshotViewModel(app: Application):
      */
     init {
         localScreenshotList = screenshotInfoRepo.getAllLocalScreenShots()
-        cloudScreenshotList = screenshotInfoRepo.getAllCloudScreenShots()
+        // Every backed-up screenshot, also those not on this device, so they can be restored.
+        cloudScreenshotList =
+            screenshotInfoRepo.getAllScreenShots().map { screens -> screens.filter { it.synced } }
     }
 
     override fun getScreenShotInfo(name: String) {

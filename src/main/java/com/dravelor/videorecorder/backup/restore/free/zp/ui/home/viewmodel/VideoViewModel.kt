@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.dravelor.videorecorder.backup.restore.free.zp.data.VideoInfoRepository
 import com.dravelor.videorecorder.backup.restore.free.zp.data.database.VideoInfoOperations
@@ -20,7 +21,9 @@ class VideoViewModel(app : Application) : AndroidViewModel(app),
      * reassigned.
      */
     var localVideoList: LiveData<List<VideoInfo>> = videoInfoRepository.getAllLocalVideos()
-    var cloudVideoList: LiveData<List<VideoInfo>> = videoInfoRepository.getAllCloudVideos()
+    // Every backed-up video, also those not on this device, so they can be restored.
+    var cloudVideoList: LiveData<List<VideoInfo>> =
+        videoInfoRepository.getAllVideos().map { videos -> videos.filter { it.synced } }
 
     override fun getAllVideos() {
     }

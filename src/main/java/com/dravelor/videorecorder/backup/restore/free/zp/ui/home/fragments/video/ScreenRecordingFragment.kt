@@ -1,5 +1,6 @@
 package com.dravelor.videorecorder.backup.restore.free.zp.ui.home.fragments.video
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,8 +19,7 @@ class ScreenRecordingFragment : Fragment() {
     private var _binding: FragmentScreenRecordingBinding?=null
     private val binding:FragmentScreenRecordingBinding get() =_binding!!
    /**
-    * setComm must be called before onViewCreated runs the cloud branch or either cloud path is
-    * taken. Otherwise this throws UninitializedPropertyAccessException.
+    * Set from the host activity in onAttach, or through setComm.
     */
    private lateinit var comm: MainActivityComm
    private  var flag: Int? = null
@@ -42,6 +42,12 @@ class ScreenRecordingFragment : Fragment() {
 
     fun setComm(comm : MainActivityComm){
         this.comm=comm
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Every instance, however it was made or restored, talks to its host activity.
+        comm = context as MainActivityComm
     }
 
 
