@@ -620,10 +620,10 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app), PhoneCallbac
     }
 
     fun anonymousLogin() {
-        // These are two different LiveData, so both posts are delivered. The OTP screen also
-        // receives UserCheckComplete without any profile lookup.
+        // Both posts go to the login selection screen, which started the anonymous sign-in; only
+        // the later one is delivered. No profile lookup is made, so the user counts as new.
         uiStateLoginSelection.postValue(UiStateLoginSelection.Loading)
-        uiStateOtpVerification.postValue(UiStateOtpVerification.UserCheckComplete)
+        uiStateLoginSelection.postValue(UiStateLoginSelection.UserCheckComplete)
     }
 
     fun loginWithGmail() {

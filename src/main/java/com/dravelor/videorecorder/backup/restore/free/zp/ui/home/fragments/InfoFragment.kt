@@ -143,11 +143,11 @@ class InfoFragment : Fragment() {
                     // onDestroy nulls _binding, so views are touched only while it is still set.
                     if (_binding != null) {
                         val bmp = BitmapFactory.decodeStream(FileInputStream(it.file))
-                        binding.ivProfile.setImageBitmap(Utils.getCompressed(bmp))
                         // lifecycleScope runs on the main thread and is cancelled once the
-                        // fragment is destroyed, so the progress bar update is routed through it
-                        // rather than made directly in the callback.
+                        // fragment is destroyed, so the image and progress bar updates are routed
+                        // through it rather than made directly in the callback.
                         lifecycleScope.launch {
+                            binding.ivProfile.setImageBitmap(Utils.getCompressed(bmp))
                             setProgressBar(false)
                         }
                     } else {

@@ -151,8 +151,9 @@ class LoginFragment : Fragment() {
 
     private fun otpSent() {
         setProgressBar(false)
-        // Clear the state before navigating, because LiveData hands its last value to a new
-        // observer, and coming back to this screen would otherwise fire the OTP navigation again.
+        // Clear the code screen's state from an earlier attempt before navigating. OtpSent stays
+        // for the code screen, which starts its countdown from it and then resets it, so coming
+        // back to this screen does not fire the OTP navigation again.
         loginViewModel.resetOtpUiState()
         findNavController().navigate(R.id.action_loginFragment_to_otpFragment)
     }

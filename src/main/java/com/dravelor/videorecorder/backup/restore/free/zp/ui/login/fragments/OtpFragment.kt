@@ -141,6 +141,9 @@ class OtpFragment : Fragment() {
         // OtpSent can arrive again after a resend. The guard keeps a running countdown from being
         // started a second time.
         if (!loginViewModel.countTimerRunning) loginViewModel.startCountDownTimer()
+        // OtpSent is taken now; resetting it keeps the phone screen from navigating here again
+        // when Back recreates its view.
+        loginViewModel.resetPhoneVerificationUiState()
     }
 
     private fun showError(e: FirebaseException) {

@@ -108,21 +108,21 @@ class ProfileFragment : Fragment() {
                 profileImage,
                 {
                     val bitmap = BitmapFactory.decodeStream(FileInputStream(it.file))
-                    binding.ivProfile.setImageBitmap(bitmap)
                     // Storage callbacks may not run on the main thread; lifecycleScope dispatches
                     // to the main thread and skips the work if the lifecycle is already destroyed.
                     lifecycleScope.launch {
+                        binding.ivProfile.setImageBitmap(bitmap)
                         setProgressBar(show = false)
                     }
 
                 }
                 , {
-                    Toast.makeText(
-                        requireContext(),
-                        "Unable to load profile image",
-                        Toast.LENGTH_SHORT
-                    ).show()
                     lifecycleScope.launch {
+                        Toast.makeText(
+                            requireContext(),
+                            "Unable to load profile image",
+                            Toast.LENGTH_SHORT
+                        ).show()
                         setProgressBar(show = false)
                     }
                 }
