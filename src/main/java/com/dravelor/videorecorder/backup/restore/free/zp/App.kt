@@ -22,7 +22,7 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
     name = "settings"
 )
 
-class App : Application(), Configuration.Provider {
+open class App : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()

@@ -2,13 +2,17 @@ package com.dravelor.videorecorder.backup.restore.free.zp.ui
 
 import android.net.ConnectivityManager
 import android.os.Bundle
+import android.text.format.Formatter
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.storage.StorageException
 import com.amplifyframework.storage.result.StorageListResult
-import com.google.firebase.auth.FirebaseAuth
+import com.dravelor.videorecorder.backup.restore.free.zp.R
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
 import com.dravelor.videorecorder.backup.restore.free.zp.databinding.ActivityPackageBinding
+import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.viewmodel.MainViewModel
+import com.dravelor.videorecorder.backup.restore.free.zp.ui.login.UiStateProfile
 import androidx.appcompat.app.AppCompatActivity
 import timber.log.Timber
 
@@ -50,20 +54,31 @@ class PackageActivity : AppCompatActivity() {
 
         Timber.d("Checking user details")
         // Fetches only when no user is held in LoggedInUser.user.
-        if (LoggedInUser.user == null) {
+        val user = LoggedInUser.user
+        if (user == null) {
             binding.pbLoading.visibility = View.VISIBLE
-            val auth = FirebaseAuth.getInstance()
-            // Precondition: a Firebase user must be signed in, or the !! throws. Passing true
-            // forces a fresh token from the server instead of a cached one.
-            auth.currentUser!!.getIdToken(true).addOnCompleteListener { task ->
-                if (task.isSuccessful) {
-                    val idToken = task.result?.token
-                }
-
+            // Precondition: a Firebase user must be signed in. The sign-in loads the user, its
+            // package and the space used into LoggedInUser before the profile is shown.
+            val mainViewModel = ViewModelProvider(this)[MainViewModel::class.java]
+            mainViewModel.profileUiState.observe(this) { state ->
+                if (state is UiStateProfile.ShowProfile) LoggedInUser.user?.let { showPackageDetail(it) }
+                if (state is UiStateProfile.Error) binding.pbLoading.visibility = View.GONE
             }
-
+            mainViewModel.loadUserProfileData()
+        } else {
+            showPackageDetail(user)
         }
 
+    }
+
+    /**
+     * show the user's package and the cloud space used against its quota
+     */
+    private fun showPackageDetail(user: LoggedInUser.User) {
+        val used = Formatter.formatShortFileSize(this, user.userOccupiedSpace.toLong())
+        val quota = Formatter.formatShortFileSize(this, user.userPackage.quota.toLong())
+        binding.tvPackageDetail.text = getString(R.string.package_detail, user.userPackage.name, used, quota)
+        binding.pbLoading.visibility = View.GONE
     }
 
 

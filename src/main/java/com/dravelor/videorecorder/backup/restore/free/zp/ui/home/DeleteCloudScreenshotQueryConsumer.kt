@@ -13,6 +13,8 @@ import com.amplifyframework.storage.result.StorageRemoveResult
 class DeleteCloudScreenshotQueryConsumer(listener: DeleteCloudScreenshotStorageListener): Consumer<StorageRemoveResult> {
     private val storageListener = listener
     override fun accept(it: StorageRemoveResult) {
+        // Both files are gone, so the storage indicator is refreshed.
+        storageListener.activity.updateStorageProgressBar(true)
         // Every record with this screenshot name is returned; the response consumer deletes just
         // one.
         Amplify.API.query(

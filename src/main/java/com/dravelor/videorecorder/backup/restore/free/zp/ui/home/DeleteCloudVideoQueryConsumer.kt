@@ -14,6 +14,8 @@ class DeleteCloudVideoQueryConsumer(listener: CloudVideoRemoveConsumer): Consume
     private val storageListener = listener
     override fun accept(it: StorageRemoveResult) {
         storageListener.activity.mainViewModel.setVideoSyncedStatus(storageListener.videoInfo.name, false)
+        // Both files are gone, so the storage indicator is refreshed.
+        storageListener.activity.updateStorageProgressBar(true)
         Amplify.API.query(
             ModelQuery.list(UserVideo::class.java, UserVideo.VIDEO_NAME.eq(storageListener.videoInfo.name)),
             DeleteCloudVideoResponseConsumer,

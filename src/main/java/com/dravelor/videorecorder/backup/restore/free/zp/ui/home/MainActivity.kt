@@ -1381,8 +1381,8 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
                     // is read.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         // When audio is granted, storage is requested next. Recording then starts
-                        // from the storage branch's grant.
-                        checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSION_REQ_ID_WRITE_EXTERNAL_STORAGE) } else {
+                        // from the storage branch's grant, or at once when storage is granted already.
+                        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSION_REQ_ID_WRITE_EXTERNAL_STORAGE)) startRecordingScreen() } else {
                         hasPermissions = false
                         showLongToast("No permission to Record Audio")
                     }

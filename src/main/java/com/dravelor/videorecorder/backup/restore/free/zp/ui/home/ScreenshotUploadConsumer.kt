@@ -48,6 +48,8 @@ class ScreenshotUploadConsumer(
                     ModelMutation.create(screenshot),
                     Consumer<GraphQLResponse<UserScreenshot>> {
                         Timber.d("Screenshot information saved-$screenshot")
+                        // The storage indicator counts the new files too.
+                        activity.updateStorageProgressBar(true)
                         // Toasts need the main thread; Main.immediate runs at once when the
                         // callback is already on it.
                         activity.lifecycleScope.launch(Dispatchers.Main.immediate) {

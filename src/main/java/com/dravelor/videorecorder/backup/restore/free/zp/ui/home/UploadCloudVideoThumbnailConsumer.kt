@@ -39,18 +39,18 @@ class UploadCloudVideoThumbnailConsumer(
                     .synced(true)
                     .build()
                 // VideoUploadResponseConsumer handles a successful save. Each failure path below calls
-                // uploadComplete so the holder's upload ends either way.
+                // uploadComplete, on the main thread, so the holder's upload ends either way.
                 Amplify.API.mutate(ModelMutation.create(video),
                     VideoUploadResponseConsumer(this, video),
                     object : Consumer<ApiException> {
                         override fun accept(value: ApiException) {
                             Timber.d("Unable to save video information--${value}")
-                            videoFragment.uploadComplete(holderLocal)
+                            activity.runOnUiThread { videoFragment.uploadComplete(holderLocal) }
                         }
                     })
             }, Consumer<StorageException> {
                 Timber.d("Unable to save video information-${it}")
-                videoFragment.uploadComplete(holderLocal)
+                activity.runOnUiThread { videoFragment.uploadComplete(holderLocal) }
             })
     }
 }

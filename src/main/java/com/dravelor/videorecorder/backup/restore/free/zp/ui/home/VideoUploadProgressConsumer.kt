@@ -13,11 +13,12 @@ class VideoUploadProgressConsumer(
     private val holderLocal: LocalVideoAdapter.LocalVideoHolder
 ) : Consumer<StorageTransferProgress> {
     /**
-     * Called repeatedly while the transfer runs; fractionCompleted goes unscaled (0.0 to 1.0) to
-     * the fragment, and the holder picks the row.
+     * Called repeatedly while the transfer runs, on the storage callback thread, so the row is
+     * updated on the main thread; fractionCompleted goes unscaled (0.0 to 1.0) to the fragment,
+     * and the holder picks the row.
      */
     override fun accept(it: StorageTransferProgress) {
-        videoFragment.uploadProgress(holderLocal, it.fractionCompleted)
+        holderLocal.itemView.post { videoFragment.uploadProgress(holderLocal, it.fractionCompleted) }
     }
 
 }

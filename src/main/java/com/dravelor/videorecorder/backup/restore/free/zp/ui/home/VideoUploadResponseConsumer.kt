@@ -16,6 +16,8 @@ class VideoUploadResponseConsumer(
     Consumer<GraphQLResponse<UserVideo>> {
     override fun accept(it: GraphQLResponse<UserVideo>) {
         Timber.d("Video information saved-$videoItem")
+        // The storage indicator counts the new files too.
+        outer.activity.updateStorageProgressBar(true)
         // The toast, row completion and synced flag all run on the UI thread.
         outer.activity.runOnUiThread {
             Toast.makeText(

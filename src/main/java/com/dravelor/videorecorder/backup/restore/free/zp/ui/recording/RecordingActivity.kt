@@ -96,6 +96,7 @@ class RecordingActivity : AppCompatActivity(), HBRecorderListener {
                 if (hbRecorder.isBusyRecording) {
                     hbRecorder.stopScreenRecording()
                     Log.d("RECORD_ACTIVITY_REC", "STOPPED")
+                    finish()
                 } else {
                     startRecordingScreen()
                     Log.d("RECORD_ACTIVITY_REC", "STARTED")
@@ -124,10 +125,11 @@ class RecordingActivity : AppCompatActivity(), HBRecorderListener {
         when (requestCode) {
             PERMISSION_REQ_ID_RECORD_AUDIO -> {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    checkSelfPermission(
+                    // With storage granted already, recording starts at once.
+                    if (checkSelfPermission(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         PERMISSION_REQ_ID_WRITE_EXTERNAL_STORAGE
-                    )
+                    )) startRecordingScreen()
                 } else {
                     hasPermissions = false
                     showLongToast("No permission for " + Manifest.permission.RECORD_AUDIO)

@@ -48,8 +48,9 @@ class CloudVideoAdapter(
         var progressBar: LinearProgressIndicator = view.findViewById(R.id.pb_video_item)
     }
 
-    // Copy of the videos passed in at construction. The filter searches this list because
-    // videosInfo is cleared and refilled with each result.
+    // Copy of the whole list, taken at construction and replaced by CloudVideoFragment whenever
+    // the list from Room changes. The filter searches this list because videosInfo is cleared and
+    // refilled with each result.
     var fullItemsList: MutableList<VideoInfo> = ArrayList()
 
     init {
@@ -239,12 +240,12 @@ class CloudVideoAdapter(
      * video by writing search text we need filterable
      */
     private val videoDataFilter = object : Filter() {
-        // Runs on a worker thread. A non-empty search always scans fullItemsList, so items hidden
-        // by an earlier search can match again.
+        // Runs on a worker thread. Every search scans fullItemsList, so items hidden by an earlier
+        // search come back, and an empty search shows them all.
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val listOfFilteredData = mutableListOf<VideoInfo>()
             if (constraint.isNullOrEmpty()) {
-                listOfFilteredData.addAll(videosInfo)
+                listOfFilteredData.addAll(fullItemsList)
             } else {
                 // Both sides are lowercased with the default locale, and spaces and control
                 // characters are trimmed from the ends, so "  Clip " matches "My CLIP 2".

@@ -44,8 +44,8 @@ class LocalVideoAdapter(
 ) : RecyclerView.Adapter<LocalVideoAdapter.LocalVideoHolder>(),
     Filterable {
     /**
-     * Snapshot taken once at construction; every filter pass reads from this, so rows added to or
-     * removed from the shown list later are only seen by search if this list is changed as well.
+     * Every filter pass reads from this copy of the whole list; it is taken at construction and
+     * replaced by LocalVideoFragment whenever the list from Room changes.
      */
     var fullItemsList: MutableList<VideoInfo> =
         ArrayList() // Copy List of local videos on Initial Load

@@ -1,13 +1,17 @@
 package com.dravelor.videorecorder.backup.restore.free.zp.ui.home.fragments
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import com.dravelor.videorecorder.backup.restore.free.zp.R
+import com.dravelor.videorecorder.backup.restore.free.zp.common.interfaces.ContentTitleListener
 import com.dravelor.videorecorder.backup.restore.free.zp.databinding.FragmentBackupBinding
+import com.dravelor.videorecorder.backup.restore.free.zp.ui.PackageActivity
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivity
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.viewmodel.MainViewModel
 
@@ -41,6 +45,7 @@ class BackupFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentBackupBinding.inflate(inflater, container, false)
+        (requireActivity() as ContentTitleListener).setTitle(getString(R.string.tab_backup))
         // Tied to viewLifecycleOwner, so observers stop with the view and don't pile up when the
         // view is recreated.
         mainViewModel.localScreenshotCount.observe(viewLifecycleOwner, { total ->
@@ -73,6 +78,10 @@ class BackupFragment : Fragment() {
             btnClicked = CLOUD_BTN_CLICKED
             clickListener.showInterstitialAd()
             clickListener.showVideosFragment(CLOUD_BTN_CLICKED)
+        }
+
+        binding.btnIncreaseStorage.setOnClickListener {
+            startActivity(Intent(requireContext(), PackageActivity::class.java))
         }
 
         return binding.root

@@ -19,6 +19,7 @@ import com.amplifyframework.core.Amplify
 import com.amplifyframework.datastore.generated.model.UserProfile
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.dravelor.videorecorder.backup.restore.free.zp.R
+import com.dravelor.videorecorder.backup.restore.free.zp.common.interfaces.ContentTitleListener
 import com.dravelor.videorecorder.backup.restore.free.zp.common.utils.AdsManager
 import com.dravelor.videorecorder.backup.restore.free.zp.common.utils.Utils
 import com.dravelor.videorecorder.backup.restore.free.zp.databinding.FragmentInfoBinding
@@ -51,6 +52,7 @@ class InfoFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentInfoBinding.inflate(inflater, container, false)
+        (requireActivity() as ContentTitleListener).setTitle(getString(R.string.tab_user))
 
         binding.layoutBtnProfileNext.button.apply {
             text = getString(R.string.save)

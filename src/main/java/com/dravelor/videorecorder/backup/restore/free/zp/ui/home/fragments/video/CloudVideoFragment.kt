@@ -58,8 +58,10 @@ class CloudVideoFragment : Fragment() {
             // replaces the contents.
             videoInfoList.clear()
             videoInfoList.addAll(it)
-            // The first emission builds the adapter; later ones only redraw it.
+            // The first emission builds the adapter; later ones refresh the copy its search reads
+            // and redraw it.
             if (adapter == null) setUpRecyclerView() else {
+                adapter?.fullItemsList = it.toMutableList()
                 adapter?.notifyDataSetChanged()
             }
         }

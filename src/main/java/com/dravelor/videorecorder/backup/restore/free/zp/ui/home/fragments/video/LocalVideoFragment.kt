@@ -61,10 +61,11 @@ class LocalVideoFragment : Fragment() {
             Timber.d(("Cloud list = $it"))
 
             // The adapter is created on the first emission, so it starts with a filled list. Later
-            // emissions only notify it of the refilled contents.
+            // emissions refresh the copy its search reads and notify it of the refilled contents.
             if(adapter==null){
                 setUpRecyclerView()
             } else {
+                adapter?.fullItemsList = it.toMutableList()
                 adapter?.notifyDataSetChanged()
             }
         }

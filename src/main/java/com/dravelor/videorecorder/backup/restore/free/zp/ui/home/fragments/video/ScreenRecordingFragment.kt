@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.firebase.auth.FirebaseAuth
 import com.dravelor.videorecorder.backup.restore.free.zp.R
+import com.dravelor.videorecorder.backup.restore.free.zp.common.interfaces.ContentTitleListener
 import com.dravelor.videorecorder.backup.restore.free.zp.common.utils.AdsManager
 import com.dravelor.videorecorder.backup.restore.free.zp.databinding.FragmentScreenRecordingBinding
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivityComm
@@ -32,6 +33,7 @@ class ScreenRecordingFragment : Fragment() {
         _binding=FragmentScreenRecordingBinding.inflate(inflater,container,false)
             binding.btnLocalVideos.button.text=getString(R.string.text_local_videos)
             binding.btnCloudVideos.button.text=getString(R.string.text_cloud_videos)
+        (requireActivity() as ContentTitleListener).setTitle(getString(R.string.tab_videos))
 
         // With no arguments, flag is null and the local list opens. If arguments exist but lack
         // KEY, getInt returns 0, which falls into the cloud branch.

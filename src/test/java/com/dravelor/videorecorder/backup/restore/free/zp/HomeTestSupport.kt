@@ -1,0 +1,58 @@
+package com.dravelor.videorecorder.backup.restore.free.zp
+
+import android.Manifest
+import android.app.Dialog
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.dravelor.videorecorder.backup.restore.free.zp.data.database.ScreenRecorderInfoDatabase
+import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
+import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivity
+import com.google.firebase.auth.FirebaseAuth
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+
+/** Each Robolectric test is a new process for the app: drop what the last one cached in statics. */
+internal fun homeFreshProcess() {
+    for ((owner, field) in listOf(ViewModelProvider.AndroidViewModelFactory::class.java to "sInstance",
+            ScreenRecorderInfoDatabase::class.java to "instance")) {
+        owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+    FirebaseAuth.getInstance().signOut()
+    LoggedInUser.user = null
+}
+
+internal fun homeIdle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** The home screen as a user with storage, microphone and overlay permission sees it. */
+internal fun homeLaunchMain(signedIn: Boolean = false): ActivityController<MainActivity> {
+    if (signedIn) {
+        FirebaseAuth.getInstance().signInAnonymously()
+        homeIdle()
+    }
+    shadowOf(RuntimeEnvironment.getApplication())
+        .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+    ShadowSettings.setCanDrawOverlays(true)
+    return Robolectric.buildActivity(MainActivity::class.java).setup().also { homeIdle() }
+}
+
+internal fun MainActivity.homeContent(): Fragment? = supportFragmentManager.findFragmentById(R.id.content_fragment_container)
+
+internal fun MainActivity.homeClick(id: Int) {
+    findViewById<android.view.View>(id).performClick()
+    homeIdle()
+}
+
+/** The message of the dialog now showing (then dismissed), or null. */
+internal fun homeTakeDialogMessage(): String? {
+    val dialog: Dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null
+    val message = dialog.findViewById<TextView>(android.R.id.message).text.toString()
+    dialog.dismiss()
+    homeIdle()
+    return message
+}
