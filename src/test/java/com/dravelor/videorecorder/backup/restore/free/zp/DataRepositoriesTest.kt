@@ -11,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,8 +21,6 @@ import org.robolectric.Shadows.shadowOf
 class DataRepositoriesTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() = homeFreshProcess()
 
     /** The first value Room delivers to an observer (its query runs on Room's executor). */
     private fun <T> LiveData<T>.read(): T {

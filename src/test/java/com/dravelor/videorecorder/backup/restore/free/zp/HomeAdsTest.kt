@@ -10,15 +10,12 @@ import com.google.android.gms.ads.AdView
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HomeAdsTest {
-    @Before
-    fun setUp() = homeFreshProcess()
 
     private fun FrameLayout.showsBanner() = visibility == View.VISIBLE && childCount == 1 && getChildAt(0) is AdView
 

@@ -14,7 +14,6 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeSettingsTest {
-    @Before
-    fun setUp() = homeFreshProcess()
 
     /** Taps the row of [key]; for a list, then taps entry [entry] in its dialog once it shows. */
     private fun PreferenceActivity.tap(key: String, entry: Int? = null) {

@@ -5,9 +5,6 @@ import android.app.Dialog
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import com.dravelor.videorecorder.backup.restore.free.zp.data.database.ScreenRecorderInfoDatabase
-import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivity
 import com.google.firebase.auth.FirebaseAuth
 import org.robolectric.Robolectric
@@ -16,16 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
-
-/** Each Robolectric test is a new process for the app: drop what the last one cached in statics. */
-internal fun homeFreshProcess() {
-    for ((owner, field) in listOf(ViewModelProvider.AndroidViewModelFactory::class.java to "sInstance",
-            ScreenRecorderInfoDatabase::class.java to "instance")) {
-        owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-    }
-    FirebaseAuth.getInstance().signOut()
-    LoggedInUser.user = null
-}
 
 internal fun homeIdle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -31,7 +31,6 @@ class StartOnBoardingTest {
 
     @Before
     fun setUp() {
-        homeFreshProcess()
         // Frames run only as the test moves the clock, so the page timers follow idleFor.
         ShadowChoreographer.setPaused(true)
     }

@@ -13,7 +13,6 @@ import com.dravelor.videorecorder.backup.restore.free.zp.R
 import com.dravelor.videorecorder.backup.restore.free.zp.data.database.ScreenRecorderInfoDatabase
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivity
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.recording.RecordingActivity
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -38,7 +37,6 @@ class WidgetTest {
     // J5: the overlay opens on a tap, records and stops through MainActivity with a running clock, and closes.
     @Test
     fun widgetRecordsStopsShowsTheClockAndCloses() {
-        FirebaseAuth.getInstance().signOut()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowSettings.setCanDrawOverlays(true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

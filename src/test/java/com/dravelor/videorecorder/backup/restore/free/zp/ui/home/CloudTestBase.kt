@@ -25,7 +25,6 @@ import com.dravelor.videorecorder.backup.restore.free.zp.R
 import com.dravelor.videorecorder.backup.restore.free.zp.data.database.ScreenRecorderInfoDatabase
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
 import com.google.firebase.auth.FirebaseAuth
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,14 +68,6 @@ abstract class CloudTestBase {
         thread { result = work() }.join()
         @Suppress("UNCHECKED_CAST")
         return result as T
-    }
-
-    /** Signed out, no cached user, empty Room tables. */
-    @Before
-    fun resetCloudState() {
-        FirebaseAuth.getInstance().signOut()
-        LoggedInUser.user = null
-        offMain { db.clearAllTables() }
     }
 
     protected fun putObject(key: String, bytes: ByteArray) {

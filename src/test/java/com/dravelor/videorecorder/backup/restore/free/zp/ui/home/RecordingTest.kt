@@ -23,7 +23,6 @@ import com.dravelor.videorecorder.backup.restore.free.zp.data.database.ScreenRec
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.roommodels.VideoInfo
 import com.dravelor.videorecorder.backup.restore.free.zp.services.FloatingViewService
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.recording.RecordingActivity
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,8 +48,6 @@ class RecordingTest {
 
     @Before
     fun setUp() {
-        FirebaseAuth.getInstance().signOut()
-        onWorker { ScreenRecorderInfoDatabase.getDatabase(app).clearAllTables() }
         // The device's external storage holds the public Movies folder, as the FileProvider expects.
         ShadowEnvironment.setExternalStorageDirectory(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).parentFile!!.toPath())

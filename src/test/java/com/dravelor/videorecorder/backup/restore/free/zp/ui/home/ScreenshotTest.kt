@@ -17,10 +17,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravelor.videorecorder.backup.restore.free.zp.R
 import com.dravelor.videorecorder.backup.restore.free.zp.data.database.ScreenRecorderInfoDatabase
-import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.roommodels.ScreenShotInfo
 import com.dravelor.videorecorder.backup.restore.free.zp.services.FloatingViewService
-import com.google.firebase.auth.FirebaseAuth
 import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -58,14 +56,10 @@ class ScreenshotTest {
 
     @Before
     fun setUp() {
-        FirebaseAuth.getInstance().signOut()
-        LoggedInUser.user = null
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
         ShadowSettings.setCanDrawOverlays(true)
-        // As on a device, public folders under the storage root; FileProvider's cached roots dropped.
+        // As on a device, public folders under the storage root.
         ShadowEnvironment.setExternalStorageDirectory(dir.parentFile!!.parentFile!!.parentFile!!.toPath())
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        runBlocking(Dispatchers.IO) { ScreenRecorderInfoDatabase.getDatabase(app).clearAllTables() }
     }
 
     private fun rows() = runBlocking(Dispatchers.IO) { dao.allScreenShotsWithoutLiveData }

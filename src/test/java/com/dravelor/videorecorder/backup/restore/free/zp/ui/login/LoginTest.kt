@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dravelor.videorecorder.backup.restore.free.zp.R
 import com.dravelor.videorecorder.backup.restore.free.zp.common.utils.PreferencesManager
-import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
@@ -28,7 +27,6 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,12 +82,6 @@ internal fun signInWithGoogle(activity: LoginActivity, email: String) {
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
-
-    @Before
-    fun setUp() {
-        FirebaseAuth.getInstance().signOut()
-        LoggedInUser.user = null
-    }
 
     private fun sendNumber(activity: LoginActivity, number: String, country: String = "US") {
         activity.findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode(country)

@@ -26,7 +26,6 @@ import com.dravelor.videorecorder.backup.restore.free.zp.data.VideoInfoRepositor
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivity
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
-import com.google.firebase.auth.FirebaseAuth
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -35,7 +34,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,12 +45,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest {
-
-    @Before
-    fun setUp() {
-        FirebaseAuth.getInstance().signOut()
-        LoggedInUser.user = null
-    }
 
     private fun pngFile(activity: Activity) = File(activity.cacheDir, "picked.png").apply {
         outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

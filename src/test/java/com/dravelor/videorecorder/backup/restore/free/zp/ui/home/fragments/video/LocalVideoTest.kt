@@ -17,7 +17,6 @@ import com.dravelor.videorecorder.backup.restore.free.zp.data.database.ScreenRec
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.roommodels.VideoInfo
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivity
 import com.dravelor.videorecorder.backup.restore.free.zp.videoediting.FillModeCustomActivity
-import com.google.firebase.auth.FirebaseAuth
 import com.gowtham.library.utils.TrimVideo
 import com.gowtham.library.utils.VideoTrimmerActivity
 import kotlinx.coroutines.runBlocking
@@ -49,10 +48,8 @@ class LocalVideoTest {
 
     @Before
     fun setUp() {
-        FirebaseAuth.getInstance().signOut()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowSettings.setCanDrawOverlays(true)
-        onWorker { ScreenRecorderInfoDatabase.getDatabase(app).clearAllTables() }
         // The device's external storage holds the public Movies folder, as the FileProvider expects.
         ShadowEnvironment.setExternalStorageDirectory(movies.parentFile!!.toPath())
     }
