@@ -9,7 +9,6 @@ import androidx.work.impl.WorkManagerImpl
 import com.dravelor.videorecorder.backup.restore.free.zp.notification.ScheduleAlarmNotification
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,15 +18,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeReminderTest {
     private val app = RuntimeEnvironment.getApplication() as App
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            homeIdle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     // J17: the app schedules the reminder at start; the worker posts it, schedules the next one, and its tap opens the splash screen.
     @Test

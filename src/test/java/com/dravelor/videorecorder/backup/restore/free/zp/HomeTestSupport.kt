@@ -16,6 +16,24 @@ import org.robolectric.shadows.ShadowSettings
 
 internal fun homeIdle() = shadowOf(Looper.getMainLooper()).idle()
 
+/** Waits up to 5 s for [condition], running the main looper meanwhile. */
+internal fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        homeIdle()
+        Thread.sleep(20)
+    }
+}
+
+/** Runs [block] on a worker thread (Room refuses the main thread) and returns its result. */
+internal fun <T> onWorker(block: () -> T): T {
+    var result: T? = null
+    Thread { result = block() }.apply { start(); join() }
+    @Suppress("UNCHECKED_CAST")
+    return result as T
+}
+
 /** The home screen as a user with storage, microphone and overlay permission sees it. */
 internal fun homeLaunchMain(signedIn: Boolean = false): ActivityController<MainActivity> {
     if (signedIn) {

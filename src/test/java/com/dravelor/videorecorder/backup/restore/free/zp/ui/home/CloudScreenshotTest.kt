@@ -5,8 +5,11 @@ import com.amplifyframework.datastore.generated.model.UserScreenshot
 import com.dravelor.videorecorder.backup.restore.free.zp.R
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.roommodels.ScreenShotInfo
+import com.dravelor.videorecorder.backup.restore.free.zp.onWorker
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.adapters.CloudScreenShotAdapter
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.adapters.LocalScreenShotAdapter
+import java.io.File
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -16,8 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +39,7 @@ class CloudScreenshotTest : CloudTestBase() {
         return info
     }
 
-    private fun row(name: String) = offMain { db.getScreenShotInfoDao().allScreenShotsWithoutLiveData }.single { it.name == name }
+    private fun row(name: String) = onWorker { db.getScreenShotInfoDao().allScreenShotsWithoutLiveData }.single { it.name == name }
 
     private fun backUp(name: String) {
         putObject("$phone/media/screenshots/$name", pngBytes + ByteArray(100))

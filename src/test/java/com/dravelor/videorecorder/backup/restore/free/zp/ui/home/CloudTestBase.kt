@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowSettings
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
-import kotlin.concurrent.thread
 
 /** Shared setup of the cloud and backup tests: a signed-in user and the app's screens. */
 abstract class CloudTestBase {
@@ -61,13 +60,6 @@ abstract class CloudTestBase {
             Thread.sleep(20)
         }
         throw AssertionError("condition not met")
-    }
-
-    protected fun <T> offMain(work: () -> T): T {
-        var result: T? = null
-        thread { result = work() }.join()
-        @Suppress("UNCHECKED_CAST")
-        return result as T
     }
 
     protected fun putObject(key: String, bytes: ByteArray) {

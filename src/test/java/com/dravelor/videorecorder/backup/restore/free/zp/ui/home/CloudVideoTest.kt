@@ -11,8 +11,12 @@ import com.amplifyframework.datastore.generated.model.UserVideo
 import com.dravelor.videorecorder.backup.restore.free.zp.R
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.roommodels.VideoInfo
+import com.dravelor.videorecorder.backup.restore.free.zp.onWorker
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.adapters.CloudVideoAdapter
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.adapters.LocalVideoAdapter
+import java.io.File
+import java.io.RandomAccessFile
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -22,9 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.io.RandomAccessFile
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +46,7 @@ class CloudVideoTest : CloudTestBase() {
         return info
     }
 
-    private fun row(name: String) = offMain { db.getVideoInfoDao().allVideosWithoutLiveData }.single { it.name == name }
+    private fun row(name: String) = onWorker { db.getVideoInfoDao().allVideosWithoutLiveData }.single { it.name == name }
 
     private fun backUp(name: String) {
         putObject("$phone/media/videos/$name", bytes)

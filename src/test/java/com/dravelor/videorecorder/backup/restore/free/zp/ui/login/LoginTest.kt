@@ -16,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.dravelor.videorecorder.backup.restore.free.zp.R
 import com.dravelor.videorecorder.backup.restore.free.zp.common.utils.PreferencesManager
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivity
+import com.dravelor.videorecorder.backup.restore.free.zp.waitFor
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.google.firebase.FirebaseException
@@ -38,15 +39,6 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 
 internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-internal fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5_000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        idle()
-        Thread.sleep(20)
-    }
-}
 
 internal fun Activity.clickButton(include: Int) {
     findViewById<View>(include).findViewById<View>(R.id.button).performClick()

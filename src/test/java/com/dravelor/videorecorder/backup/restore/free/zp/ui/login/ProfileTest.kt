@@ -25,6 +25,7 @@ import com.dravelor.videorecorder.backup.restore.free.zp.data.ScreenShotsInfoRep
 import com.dravelor.videorecorder.backup.restore.free.zp.data.VideoInfoRepository
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivity
+import com.dravelor.videorecorder.backup.restore.free.zp.waitFor
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue

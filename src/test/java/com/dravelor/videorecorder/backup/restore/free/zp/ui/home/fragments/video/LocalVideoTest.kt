@@ -15,10 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravelor.videorecorder.backup.restore.free.zp.R
 import com.dravelor.videorecorder.backup.restore.free.zp.data.database.ScreenRecorderInfoDatabase
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.roommodels.VideoInfo
+import com.dravelor.videorecorder.backup.restore.free.zp.onWorker
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivity
 import com.dravelor.videorecorder.backup.restore.free.zp.videoediting.FillModeCustomActivity
+import com.dravelor.videorecorder.backup.restore.free.zp.waitFor
 import com.gowtham.library.utils.TrimVideo
 import com.gowtham.library.utils.VideoTrimmerActivity
+import java.io.File
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,8 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import java.io.File
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -164,20 +166,4 @@ class LocalVideoTest {
 
     private fun listIn(view: View): ListView? = view as? ListView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listIn(group.getChildAt(it)) } }
-
-    private fun <T> onWorker(block: () -> T): T {
-        var result: T? = null
-        Thread { result = block() }.apply { start(); join() }
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }
