@@ -747,7 +747,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
                             awsSignInWithFirebaseToken(token, loadUserDetailsCallback)
                         }
                     }
-        }
+        } else updateStorageProgressBar(true)
     }
 
     /**
@@ -2007,9 +2007,8 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             val fileToUpload = File(Uri.parse(videoInfo.videoUri).path!!)
             val fileLength = fileToUpload.length()
             Timber.d(" file size to upload:    " + fileLength + " videoinfo:      " + videoInfo + " user _info" + user)
-            // fixed 10 GiB cloud quota
-            val totalSpace = 1.073741824E10
-            val occupiedSpace = 0.0
+            val totalSpace = user!!.userPackage.quota.toDouble()
+            val occupiedSpace = user!!.userOccupiedSpace
             val remainingSpace = totalSpace - occupiedSpace
             Timber.d(" file size to User total space:    " + totalSpace + " user remaining size:    " + remainingSpace + " user occupied sapace:    " + occupiedSpace)
             if (fileLength > remainingSpace) {
@@ -2092,8 +2091,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             val thumbnailInputStream = contentResolver.openInputStream(Uri.parse(screenShotInfo.thumbnailUri))
             Timber.d("Uploading screenshot (" + screenInputStream + ") on location: " + cloudScreenshotFileKey)
             // If the cached user is null, user!! throws. The catch below then reports it as
-            // "Screenshot not found". The quota here comes from the user's package, unlike the
-            // fixed quota used for video uploads.
+            // "Screenshot not found".
             val occupiedSpace = user!!.userOccupiedSpace
             val totalSpace = user!!.userPackage.quota.toDouble()
             val remainingSpace = totalSpace - occupiedSpace

@@ -119,16 +119,17 @@ class CloudVideoTest : CloudTestBase() {
         assertEquals("Video backup deleted", ShadowToast.getTextOfLatestToast())
     }
 
-    // Rules: an upload larger than the space left is refused; the cloud search finds rows added
-    // later and clearing it brings back the whole list; a video already on the device is not
-    // downloaded again (after signing in).
+    // Rules: an upload larger than the space left on the user's package is refused; the cloud
+    // search finds rows added later and clearing it brings back the whole list; a video already
+    // on the device is not downloaded again (after signing in).
     @Test
     fun quotaSearchAndRestoreRules() {
         video("a.mp4", synced = true)
         video("b.mp4", synced = true)
+        putObject("$phone/media/videos/a.mp4", bytes)
         val big = RandomAccessFile(Uri.parse(video("big.mp4").videoUri).path, "rw")
-        big.setLength(10737418241L)
         val activity = signedInMainActivity()
+        big.setLength(LoggedInUser.user!!.userPackage.quota - bytes.size + 1L)
         click(activity.row<LocalVideoAdapter.LocalVideoHolder>(R.id.rv_local_video).cloudStatusIcon)
         big.use { it.setLength(0) } // a wrongly started upload ends at once
         assertEquals("You don't have enough cloud storage space", ShadowToast.getTextOfLatestToast())

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.telephony.TelephonyManager
+import android.text.format.Formatter
 import android.util.Base64
 import android.view.View
 import android.widget.EditText
@@ -15,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dravelor.videorecorder.backup.restore.free.zp.R
 import com.dravelor.videorecorder.backup.restore.free.zp.common.utils.PreferencesManager
+import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivity
 import com.dravelor.videorecorder.backup.restore.free.zp.waitFor
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -124,6 +126,14 @@ class LoginTest {
         waitFor { activity.destination() == R.id.profileFragment }
         assertEquals("+12025550123", FirebaseAuth.getInstance().currentUser!!.phoneNumber)
         assertTrue(activity.loginViewModel.isNewUser)
+        // The home screen it opens shows the space used and left on the user's package.
+        activity.findViewById<EditText>(R.id.et_username).setText("Ann")
+        activity.clickButton(R.id.layout_btn_profile_next)
+        waitFor { activity.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val quota = LoggedInUser.user!!.userPackage.quota.toLong()
+        waitFor { main.findViewById<TextView>(R.id.freeSpace).text.toString() == Formatter.formatShortFileSize(main, quota) }
+        assertEquals(Formatter.formatShortFileSize(main, 0), main.findViewById<TextView>(R.id.occupiedSpace).text.toString())
     }
 
     // J11 Google: sign-in intent for result 9001, its result -> Firebase credential -> Cognito -> profile.
