@@ -48,7 +48,7 @@ class DataRepositoriesTest {
         }
         assertEquals(listOf("b.mp4", "a.mp4"), repo.getAllLocalVideos().read().map { it.name })
         assertEquals(listOf("b.mp4"), repo.getAllCloudVideos().read().map { it.name })
-        assertEquals(3, repo.getLocalVideosCount().read())
+        assertEquals(2, repo.getLocalVideosCount().read())
         assertEquals(2, repo.getCloudVideosCount().read())
 
         runBlocking {
@@ -80,7 +80,7 @@ class DataRepositoriesTest {
         }
         assertEquals(listOf("b.png", "a.png"), repo.getAllLocalScreenShots().read().map { it.name })
         assertEquals(listOf("b.png"), repo.getAllCloudScreenShots().read().map { it.name })
-        assertEquals(3, repo.getLocalScreenshotsCount().read())
+        assertEquals(2, repo.getLocalScreenshotsCount().read())
         assertEquals(2, repo.getCloudScreenshotsCount().read())
 
         runBlocking {

@@ -31,9 +31,9 @@ interface ScreenShotInfoDAO {
     fun getAllCloudScreenShots(): LiveData<List<ScreenShotInfo>>
 
     /**
-     * Counts every row, including those with isActive = 0 that the local list leaves out.
+     * Counts active rows, as getAllLocalScreenShots lists them.
      */
-    @Query("SELECT COUNT(*) FROM screenshots")
+    @Query("SELECT COUNT(*) FROM screenshots WHERE isActive = 1")
     fun getLocalScreenshotsCount(): LiveData<Int>
 
     /**

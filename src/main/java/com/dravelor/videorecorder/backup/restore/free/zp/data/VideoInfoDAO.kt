@@ -26,9 +26,9 @@ interface VideoInfoDAO {
     fun getAllCloudVideos(): LiveData<List<VideoInfo>>
 
     /**
-     * Counts inactive rows too, unlike getAllLocalVideos.
+     * Counts active rows, as getAllLocalVideos lists them.
      */
-    @Query("SELECT COUNT(*) FROM videos")
+    @Query("SELECT COUNT(*) FROM videos WHERE isActive = 1")
     fun getLocalVideosCount(): LiveData<Int>
 
     /**

@@ -5,6 +5,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Environment
@@ -34,7 +35,7 @@ class Utils {
             val opt = 30
             val out = ByteArrayOutputStream()
             imageBitmap.compress(Bitmap.CompressFormat.JPEG, opt, out)
-            return imageBitmap
+            return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
         }
 
         fun getLoginIntent(context: Context): Intent {
@@ -89,6 +90,7 @@ class Utils {
                 Timber.i("meta data saved on video completion" + videoUri)
 
                 val thumb = retriever.frameAtTime
+                retriever.release()
 
                 val end =
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
@@ -121,6 +123,7 @@ class Utils {
                     0,
                     fOut
                 )
+                fOut.close()
 
                 val thumbUri = Uri.fromFile(file)
 

@@ -51,10 +51,11 @@ class AwsSignInCallback(
                             Consumer<GraphQLResponse<UserPackage>> { response ->
                                 Timber.d(response.data.toString())
 
-                                // On GraphQL errors the chain stops here, so LoggedInUser is not
-                                // set and the callback passed in never runs.
+                                // On GraphQL errors the chain stops here with the error
+                                // message, so LoggedInUser is not set and the callback passed in
+                                // never runs.
                                 if (response.hasErrors()) {
-                                    Timber.d("Error - " + response.errors)
+                                    showLoadError(response.errors)
                                     return@Consumer
                                 }
 
@@ -93,11 +94,13 @@ class AwsSignInCallback(
                                         Timber.d(
                                             "List failure caused by $error"
                                         )
+                                        showLoadError(error)
                                     })
                             },
 
 
-                            Consumer<ApiException> {
+                            Consumer<ApiException> { error ->
+                                showLoadError(error)
                             }
                         )
                     }
@@ -117,8 +120,7 @@ class AwsSignInCallback(
                 }
                 catch (e: NullPointerException)
                 {
-
-
+                    showLoadError(e)
                 }
 
             },
@@ -133,6 +135,17 @@ class AwsSignInCallback(
                 Timber.d("Unable to load data: ${error.localizedMessage}")
             })
 
+    }
+
+    private fun showLoadError(error: Any?) {
+        activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
+            Toast.makeText(
+                activity,
+                "Some error occurred, Try again",
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+        Timber.d("Unable to load data: $error")
     }
 
     override fun onError(e: Exception?) {

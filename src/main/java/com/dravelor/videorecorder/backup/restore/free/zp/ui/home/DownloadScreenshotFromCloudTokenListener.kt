@@ -12,8 +12,8 @@ internal class DownloadScreenshotFromCloudTokenListener(private val activity: Ma
 private val holder: CloudScreenShotAdapter.CloudScreenshotHolder):
     OnCompleteListener<GetTokenResult> {
     /**
-     * A failed token task is ignored silently. A successful task with a null token shows a toast
-     * instead of signing in.
+     * A failed token task, or a successful one with a null token, shows a toast instead of signing
+     * in.
      */
     override fun onComplete(task: Task<GetTokenResult>) {
         if (task.isSuccessful) {
@@ -31,6 +31,8 @@ private val holder: CloudScreenShotAdapter.CloudScreenshotHolder):
                 }
             }
 
+        } else {
+            Toast.makeText(activity, "Some error occurred, Unable to login", Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -400,10 +400,11 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
                             PERMISSION_REQ_ID_WRITE_EXTERNAL_STORAGE)) {
                 hasPermissions = true
                 mStoragePermissionGranted = true
+            } else {
+                // A permission is still being asked for; recording starts from its grant in
+                // onRequestPermissionsResult.
+                hasPermissions = false
             }
-            // hasPermissions is only ever set to true here, in getMustPermissions, and on a grant.
-            // Nothing in this method clears it, so a grant seen earlier still lets this tap
-            // through.
             if (hasPermissions) {
                 // The FAB icon is switched before the recorder reacts. HBRecorderOnStart and
                 // HBRecorderOnComplete set it again once the recorder confirms, and onResume
@@ -801,6 +802,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
                     // delete() returns false, the stored record is left as it was.
                     copiedScreenshotInfo.isActive = false
                     mainViewModel.saveScreenShotInfo(copiedScreenshotInfo)
+                    Toast.makeText(this, "Screenshot deleted", Toast.LENGTH_SHORT).show()
                 }
             } else {
                 Toast.makeText(this, "Screenshot not found", Toast.LENGTH_SHORT).show()
@@ -808,7 +810,6 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         } catch (e: Exception) {
             Timber.d("File I/O exception:$screenShotInfo")
         }
-        Toast.makeText(this, "Screenshot deleted", Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -983,9 +984,10 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             val outputImageFile = getOutputScreenshotThumbnailFile(filename)
             if (outputImageFile == null) {
                 Timber.d("Unable to get thumbnail file ")
+                return
             }
             Timber.d("Downloading thumbnail for screenshot - $downloadKey")
-            Amplify.Storage.downloadFile(downloadKey, outputImageFile!!, { result ->
+            Amplify.Storage.downloadFile(downloadKey, outputImageFile, { result ->
                 screenShotInfo.thumbnailUri = Uri.fromFile(outputImageFile).toString()
                 mainViewModel.saveScreenShotInfo(screenShotInfo)
                 Timber.d("Screenshot downloaded-Uri: " + screenShotInfo.thumbnailUri)
@@ -1468,8 +1470,8 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         // Movies/SuperScreenRecorder/Thumbnails/v.mp4.png.
         val filename = videoInfo.name + ".png"
         val downloadKey = user?.phoneNumber + "/" + "media/videos/thumbnails/" + filename
-        val thumbnailFile = getOutputVideoThumbnailFile(filename)
-        Amplify.Storage.downloadFile(downloadKey, thumbnailFile!!, { result ->
+        val thumbnailFile = getOutputVideoThumbnailFile(filename) ?: return
+        Amplify.Storage.downloadFile(downloadKey, thumbnailFile, { result ->
             videoInfo.thumbnailUri = Uri.fromFile(thumbnailFile).toString()
             mainViewModel.saveVideoInfo(videoInfo)
             Timber.d("Thumbnail downloaded-Uri: " + videoInfo.thumbnailUri)

@@ -47,6 +47,14 @@ class ScreenshotUploadConsumer(
                 Amplify.API.mutate(
                     ModelMutation.create(screenshot),
                     Consumer<GraphQLResponse<UserScreenshot>> {
+                        if (it.hasErrors()) {
+                            Timber.d("Unable to save screenshot information: ${it.errors}")
+                            activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
+                                Toast.makeText(activity.applicationContext, "Screenshot not uploaded,try again",
+                                    Toast.LENGTH_SHORT).show()
+                            }
+                            return@Consumer
+                        }
                         Timber.d("Screenshot information saved-$screenshot")
                         // The storage indicator counts the new files too.
                         activity.updateStorageProgressBar(true)

@@ -38,8 +38,9 @@ class UploadCloudVideoThumbnailConsumer(
                     .duration(videoInfo.duration.toString())
                     .synced(true)
                     .build()
-                // VideoUploadResponseConsumer handles a successful save. Each failure path below calls
-                // uploadComplete, on the main thread, so the holder's upload ends either way.
+                // VideoUploadResponseConsumer handles the save's response, errors included. It and
+                // each failure path below call uploadComplete, on the main thread, so the holder's
+                // upload ends either way.
                 Amplify.API.mutate(ModelMutation.create(video),
                     VideoUploadResponseConsumer(this, video),
                     object : Consumer<ApiException> {

@@ -15,6 +15,11 @@ class VideoUploadResponseConsumer(
 ) :
     Consumer<GraphQLResponse<UserVideo>> {
     override fun accept(it: GraphQLResponse<UserVideo>) {
+        if (it.hasErrors()) {
+            Timber.d("Unable to save video information--${it.errors}")
+            outer.activity.runOnUiThread { outer.videoFragment.uploadComplete(outer.holderLocal) }
+            return
+        }
         Timber.d("Video information saved-$videoItem")
         // The storage indicator counts the new files too.
         outer.activity.updateStorageProgressBar(true)

@@ -83,9 +83,9 @@ abstract class CloudTestBase {
 
     /**
      * A Firebase user with a UserProfile on the Free package in the API store, then MainActivity
-     * with the permissions it asks for, once its start-up sign-in has loaded the user and storage.
+     * with the permissions it asks for (storage only if [storage]), once its start-up sign-in has loaded the user and storage.
      */
-    protected fun signedInMainActivity(): MainActivity {
+    protected fun signedInMainActivity(storage: Boolean = true): MainActivity {
         FirebaseAuth.getInstance().signInAnonymously()
         val tokenTask = waitFor { FirebaseAuth.getInstance().currentUser }.getIdToken(true)
         val token = waitFor { if (tokenTask.isComplete) tokenTask.result.token else null }
@@ -98,7 +98,8 @@ abstract class CloudTestBase {
         val free = records(UserPackage::class.java).single { it.name == "Free" }
         create(UserProfile.builder().cognitoUserId(identity).username("Ann").phone(phone)
             .id(identity).packageId(free.id).build())
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        if (storage) shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowSettings.setCanDrawOverlays(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val unset = activity.getString(R.string.free_space)

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.amplifyframework.core.Amplify
 import com.amplifyframework.datastore.generated.model.UserVideo
 import com.dravelor.videorecorder.backup.restore.free.zp.R
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
@@ -100,6 +101,31 @@ class CloudVideoTest : CloudTestBase() {
         val restored = waitFor { row("old.mp4").takeIf { it.isActive } }
         assertEquals(Uri.fromFile(File(recorderDir, "old.mp4")).toString(), restored.videoUri)
         assertArrayEquals(bytes, File(recorderDir, "old.mp4").readBytes())
+    }
+
+    // Rule: without storage permission the cloud list shows a backup but fetches no thumbnail.
+    @Test
+    fun cloudListWithoutStorageFetchesNoThumbnail() {
+        video("old.mp4", synced = true, active = false)
+        val activity = signedInMainActivity(storage = false)
+        backUp("old.mp4")
+        openCloudList(activity)
+        assertEquals("old.mp4", activity.row<CloudVideoAdapter.CloudVideoHolder>(R.id.rv_cloud_video).title.text)
+        assertEquals("", row("old.mp4").thumbnailUri)
+    }
+
+    // Rule: when the cloud sign-in before an upload cannot read the user's package, the user is
+    // told and nothing is uploaded.
+    @Test
+    fun uploadSignInReportsAnUnreadablePackage() {
+        video("clip.mp4")
+        val activity = signedInMainActivity()
+        LoggedInUser.user = null
+        File(app.filesDir, "amplify-api/UserPackage.json").apply { parentFile!!.mkdirs(); writeText("damaged") }
+        Amplify.configure(app)
+        click(activity.row<LocalVideoAdapter.LocalVideoHolder>(R.id.rv_local_video).cloudStatusIcon)
+        waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == "Some error occurred, Try again" } }
+        assertFalse(cloudObject("media/videos/clip.mp4").exists())
     }
 
     // J13: deleting the backup removes the video, its thumbnail and its record, and clears synced.

@@ -29,6 +29,7 @@ import java.io.File
 import java.io.FileOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -95,6 +96,21 @@ class RecordingTest {
         val overlay = shadowOf(activity).nextStartedActivityForResult
         assertEquals(777, consent.requestCode)
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION to 2084, overlay.intent.action to overlay.requestCode)
+    }
+
+    // J4: storage granted at start, microphone not: a tap asks for audio, and only its grant starts the recording.
+    @Test
+    fun recordWaitsForTheAudioGrant() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.fab_record).performClick()
+        assertEquals(22, answer(activity, false))
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        activity.findViewById<View>(R.id.fab_record).performClick()
+        assertEquals(22, answer(activity, true))
+        consent(activity)
+        assertTrue(activity.isRecording())
     }
 
     // The output is a MediaStore row from Android Q on, a file in Movies/SuperScreenRecorder before.

@@ -3,6 +3,7 @@ package com.dravelor.videorecorder.backup.restore.free.zp.ui.login
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
@@ -21,6 +22,7 @@ import com.amplifyframework.datastore.generated.model.UserScreenshot
 import com.amplifyframework.datastore.generated.model.UserVideo
 import com.amplifyframework.storage.result.StorageUploadFileResult
 import com.dravelor.videorecorder.backup.restore.free.zp.R
+import com.dravelor.videorecorder.backup.restore.free.zp.common.utils.Utils
 import com.dravelor.videorecorder.backup.restore.free.zp.data.ScreenShotsInfoRepository
 import com.dravelor.videorecorder.backup.restore.free.zp.data.VideoInfoRepository
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
@@ -163,6 +165,9 @@ class ProfileTest {
         main.findViewById<View>(R.id.usericonbottombar).performClick()
         idle()
         waitFor { main.findViewById<EditText>(R.id.et_username).text.toString() == "Dan" && imageShown(main) }
+        // The tab shows the image JPEG-compressed: a see-through pixel comes back opaque.
+        val seeThrough = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.argb(128, 200, 0, 0)) }
+        assertEquals(255, Color.alpha(Utils.getCompressed(seeThrough)!!.getPixel(0, 0)))
         assertEquals("$id/profileImage/profileImage.jpg", await<GraphQLResponse<UserProfile>> {
             Amplify.API.query(ModelQuery.get(UserProfile::class.java, id), it, {})
         }.data.profileImage)
