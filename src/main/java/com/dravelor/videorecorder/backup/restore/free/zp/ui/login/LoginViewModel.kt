@@ -222,6 +222,7 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app), PhoneCallbac
                         Consumer<GraphQLResponse<PaginatedResult<UserPackage>>> {
                             if (it.hasErrors()) {
                                 Timber.d("Some errors loading packages: $it")
+                                uiStateProfile.postValue(UiStateProfile.Error)
                                 return@Consumer
                             }
                             // A package named exactly "Free" must be present in the list. Every
@@ -254,7 +255,7 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app), PhoneCallbac
                                             .build()
                                     // The image is uploaded first. The profile record is created
                                     // only from the upload's success callback, so a failed upload
-                                    // creates no profile and leaves the profile state at Loading.
+                                    // creates no profile and posts Error.
                                     createNewAwsUserProfileWithImage(
                                             profileImagePath,
                                             profileImage,
@@ -279,6 +280,7 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app), PhoneCallbac
                         },
                         Consumer {
                             Timber.d("Unable to load packages data: $it")
+                            uiStateProfile.postValue(UiStateProfile.Error)
                         }
                 )
 
@@ -300,6 +302,7 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app), PhoneCallbac
                         uiStateProfile.postValue(UiStateProfile.ProfileComplete)
                     } catch (e: Exception) {
                         Timber.d("Error Saving user : Data not saved: $e")
+                        uiStateProfile.postValue(UiStateProfile.Error)
                     }
 
                 },
@@ -338,6 +341,7 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app), PhoneCallbac
                                     },
                                     Consumer<StorageException> {
                                         Timber.d("unable to upload profile image-$it")
+                                        uiStateProfile.postValue(UiStateProfile.Error)
                                     }
                             )
                         } else {
@@ -438,7 +442,10 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app), PhoneCallbac
                                     LoggedInUser.setUser(response.data!!,0.toDouble(),
                                     userPackage)
                                     uiStateProfile.postValue(UiStateProfile.ProfileComplete)
-                                } else Timber.d("Response has no data: $response")
+                                } else {
+                                    Timber.d("Response has no data: $response")
+                                    uiStateProfile.postValue(UiStateProfile.Error)
+                                }
                             },
                             Consumer {
                                 Timber.d("saveData: Data not saved: $it")
@@ -448,6 +455,7 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app), PhoneCallbac
                 },
                 Consumer {
                     Timber.d("Upload Error: ${it.localizedMessage}")
+                    uiStateProfile.postValue(UiStateProfile.Error)
                 }
         )
     }

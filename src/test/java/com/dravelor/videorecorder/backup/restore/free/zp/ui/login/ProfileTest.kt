@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import com.amplifyframework.api.aws.AWSApiPlugin
 import com.amplifyframework.api.graphql.GraphQLResponse
 import com.amplifyframework.api.graphql.PaginatedResult
 import com.amplifyframework.api.graphql.model.ModelMutation
@@ -20,6 +21,7 @@ import com.amplifyframework.datastore.generated.model.UserProfile
 import com.amplifyframework.datastore.generated.model.UserScreenshot
 import com.amplifyframework.datastore.generated.model.UserVideo
 import com.amplifyframework.storage.result.StorageUploadFileResult
+import com.amplifyframework.storage.s3.AWSS3StoragePlugin
 import com.dravelor.videorecorder.backup.restore.free.zp.R
 import com.dravelor.videorecorder.backup.restore.free.zp.data.ScreenShotsInfoRepository
 import com.dravelor.videorecorder.backup.restore.free.zp.data.VideoInfoRepository
@@ -94,6 +96,30 @@ class ProfileTest {
         assertEquals("Free", user.userPackage.name)
         assertEquals(activity.loginViewModel.userCognitoId, user.cognitoUserId)
         assertEquals("${user.phoneNumber}/profileImage/profileImage.jpg", user.profileImage)
+    }
+
+    // J12 save errors: a failed package list, a create answered with errors, a failed upload each show the error and drop the loader.
+    @Test
+    fun failedSaveShowsError() {
+        val activity = launchLogin()
+        signInAnonymously(activity)
+        activity.findViewById<EditText>(R.id.et_username).setText("Eve")
+        fun nextFails() {
+            ShadowToast.reset()
+            activity.clickButton(R.id.layout_btn_profile_next)
+            waitFor { ShadowToast.getTextOfLatestToast() == "Unable to load data, Please try again" }
+            assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.pbLoadingLogin).visibility)
+        }
+        val api = Amplify.API
+        Amplify.API = AWSApiPlugin() // not configured: every request fails
+        nextFails()
+        Amplify.API = api
+        val id = activity.loginViewModel.userCognitoId
+        await<GraphQLResponse<UserProfile>> { Amplify.API.mutate(ModelMutation.create(UserProfile.justId(id)), it, {}) }
+        nextFails()
+        pickImage(activity)
+        Amplify.Storage = AWSS3StoragePlugin()
+        nextFails()
     }
 
     // J12 returning user (and the new/returning decision): saved name and image shown, cloud items copied into Room, Next updates.

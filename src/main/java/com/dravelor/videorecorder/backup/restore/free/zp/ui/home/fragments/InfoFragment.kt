@@ -72,9 +72,9 @@ class InfoFragment : Fragment() {
         binding.layoutBtnProfileNext.button.setOnClickListener {
             hideSoftKeyboard(it.windowToken)
             binding.etUsername.clearFocus()
-            // Only an empty field is rejected here; surrounding whitespace is trimmed later in
-            // updateUserProfile.
-            if (binding.etUsername.text.isEmpty()) {
+            // An empty field or one of only spaces is rejected here; surrounding whitespace is
+            // trimmed later in updateUserProfile.
+            if (binding.etUsername.text.isBlank()) {
                 Toast.makeText(requireContext(), "Please enter valid username", Toast.LENGTH_SHORT)
                     .show()
                 return@setOnClickListener

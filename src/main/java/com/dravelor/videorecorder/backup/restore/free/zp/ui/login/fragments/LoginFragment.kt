@@ -238,5 +238,10 @@ class LoginFragment : Fragment() {
         PhoneAuthProvider.verifyPhoneNumber(options)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        networkErrorDialog?.dismiss()
+    }
+
 
 }

@@ -221,6 +221,8 @@ class OtpFragment : Fragment() {
     }
 
     private fun showCountDownTimer(time: String) {
+        binding.textViewTicker.setOnClickListener(null)
+        binding.textViewTicker.isClickable = false
         binding.textViewTicker.setText(getString(R.string.otp_resend_subtitle, time))
     }
 
@@ -263,7 +265,7 @@ class OtpFragment : Fragment() {
                             val idToken = it.result!!.token
                             sendOpenIDToAWS(idToken)
                             Timber.d("signIn: openId received")
-                        }
+                        } else loginViewModel.otpVerificationFailed(it.exception)
                     }
                 } else {
 

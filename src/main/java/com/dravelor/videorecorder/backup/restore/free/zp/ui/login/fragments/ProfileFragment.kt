@@ -50,11 +50,11 @@ class ProfileFragment : Fragment() {
 
         binding.apply {
             layoutBtnProfileNext.button.setOnClickListener {
-                if (etUsername.text.isEmpty()) {
+                if (etUsername.text.isBlank()) {
                     Toast.makeText(requireContext(), "Please enter valid username", Toast.LENGTH_SHORT)
                         .show()
                 } else {
-                    // Emptiness is checked before trimming, but the saved name is trimmed.
+                    // A name of only spaces counts as empty; the saved name is trimmed.
                     userName = etUsername.text.toString().trim()
                     setSaveButtonState(show = false)
                     loginViewModel.saveUserData(userName, profileImage)
@@ -87,6 +87,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun showError() {
+        setProgressBar(show = false)
         Toast.makeText(
             requireContext(),
             "Unable to load data, Please try again",
@@ -107,7 +108,7 @@ class ProfileFragment : Fragment() {
                 userProfile.profileImage,
                 profileImage,
                 {
-                    val bitmap = BitmapFactory.decodeStream(FileInputStream(it.file))
+                    val bitmap = FileInputStream(it.file).use { stream -> BitmapFactory.decodeStream(stream) }
                     // Storage callbacks may not run on the main thread; lifecycleScope dispatches
                     // to the main thread and skips the work if the lifecycle is already destroyed.
                     lifecycleScope.launch {
