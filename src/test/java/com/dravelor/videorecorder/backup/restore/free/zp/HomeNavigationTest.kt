@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivity
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.SettingsActivityJava
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.fragments.BackupFragment
@@ -17,6 +18,7 @@ import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.fragments.video
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.fragments.video.ScreenRecordingFragment
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.login.LoginActivity
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.setting.SettingsActivity
+import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
@@ -68,6 +70,46 @@ class HomeNavigationTest {
         main.homeClick(R.id.recordBottomBar)
         val consent = main.getSystemService(MediaProjectionManager::class.java).createScreenCaptureIntent()
         assertTrue(shadowOf(main).nextStartedActivityForResult.intent.filterEquals(consent))
+
+        // Videos opened on the cloud list while signed out: local, or cloud once signed in, shows its list.
+        for ((button, list) in listOf(R.id.btn_local_videos to LocalVideoFragment::class.java,
+                R.id.btn_cloud_videos to CloudVideoFragment::class.java)) {
+            main.showVideosFragment(ScreenRecordingFragment.CLOUD_BTN_CLICKED)
+            homeIdle()
+            assertEquals(login, homeTakeDialogMessage())
+            if (button == R.id.btn_cloud_videos) {
+                FirebaseAuth.getInstance().signInAnonymously()
+                homeIdle()
+            }
+            val videos = main.homeContent() as ScreenRecordingFragment
+            videos.requireView().findViewById<View>(button).findViewById<View>(R.id.button).performClick()
+            homeIdle()
+            assertTrue(list.isInstance(videos.child(R.id.video_fragment_container)))
+        }
+    }
+
+    // J7, J13: after a rotation the videos screen holds one list, and a list whose view is made again shows its rows.
+    @Test
+    fun videoListsSurviveRecreatedViews() {
+        val controller = homeLaunchMain().recreate()
+        homeIdle()
+        val videos = controller.get().homeContent() as ScreenRecordingFragment
+        assertEquals(1, videos.childFragmentManager.fragments.size)
+        remakeList(videos, R.id.rv_local_video)
+        FirebaseAuth.getInstance().signInAnonymously()
+        homeIdle()
+        videos.requireView().findViewById<View>(R.id.btn_cloud_videos).findViewById<View>(R.id.button).performClick()
+        homeIdle()
+        remakeList(videos, R.id.rv_cloud_video)
+    }
+
+    /** Detaches and attaches the shown list (its view is made again, the fragment kept), as a back-stack return does. */
+    private fun remakeList(videos: Fragment, listId: Int) {
+        val list = videos.child(R.id.video_fragment_container)!!
+        waitFor { list.requireView().findViewById<RecyclerView>(listId).adapter != null }
+        videos.childFragmentManager.beginTransaction().detach(list).commitNow()
+        videos.childFragmentManager.beginTransaction().attach(list).commitNow()
+        waitFor { list.requireView().findViewById<RecyclerView>(listId).adapter != null }
     }
 
     // J3: signed in, the backup and user tabs show their fragments and the videos tab reaches the cloud list.

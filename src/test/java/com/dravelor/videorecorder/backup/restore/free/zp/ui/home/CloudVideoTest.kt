@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.amplifyframework.core.Amplify
 import com.amplifyframework.datastore.generated.model.UserVideo
 import com.dravelor.videorecorder.backup.restore.free.zp.R
 import com.dravelor.videorecorder.backup.restore.free.zp.data.model.LoggedInUser
@@ -15,12 +16,16 @@ import com.dravelor.videorecorder.backup.restore.free.zp.onWorker
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.adapters.CloudVideoAdapter
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.adapters.LocalVideoAdapter
 import java.io.File
+import java.io.InputStream
 import java.io.RandomAccessFile
 import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -100,6 +105,26 @@ class CloudVideoTest : CloudTestBase() {
         val restored = waitFor { row("old.mp4").takeIf { it.isActive } }
         assertEquals(Uri.fromFile(File(recorderDir, "old.mp4")).toString(), restored.videoUri)
         assertArrayEquals(bytes, File(recorderDir, "old.mp4").readBytes())
+    }
+
+    // J13: a row bound to another video while an upload waits shows no upload progress.
+    @Test
+    fun uploadProgressStaysWithItsVideo() {
+        video("clip.mp4")
+        val activity = signedInMainActivity()
+        val gate = CountDownLatch(1)
+        // The storage moves one object at a time, so while this one is held the upload waits.
+        Amplify.Storage.uploadInputStream("held", object : InputStream() {
+            override fun read() = -1.also { gate.await(5, TimeUnit.SECONDS) }
+        }, {}, {})
+        val holder: LocalVideoAdapter.LocalVideoHolder = activity.row(R.id.rv_local_video)
+        click(holder.cloudStatusIcon)
+        video("new.mp4")
+        waitFor { holder.title.text.takeIf { it == "new.mp4" } }
+        val shown = holder.progressBar.visibility
+        gate.countDown()
+        assertNotEquals(View.VISIBLE, shown)
+        waitFor { row("clip.mp4").synced.takeIf { it } }
     }
 
     // J13: deleting the backup removes the video, its thumbnail and its record, and clears synced.

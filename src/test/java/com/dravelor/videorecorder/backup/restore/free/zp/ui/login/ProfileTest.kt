@@ -137,7 +137,7 @@ class ProfileTest {
         }.data.username)
     }
 
-    // J12 user tab: InfoFragment shows the profile, rejects an empty name, saves a new name and picked image, shows them again.
+    // J12 user tab: InfoFragment shows the profile, rejects an empty name, reports a failed image upload, saves a new name and picked image, shows them again.
     @Test
     fun userTabShowsAndSavesProfile() {
         val login = launchLogin()
@@ -155,6 +155,10 @@ class ProfileTest {
         main.clickButton(R.id.layout_btn_profile_next)
         assertEquals("Please enter valid username", ShadowToast.getTextOfLatestToast())
         name.setText("Dan")
+        pickImage(main)
+        File(main.cacheDir, "image_picker").deleteRecursively() // the picked copy is gone: the upload fails
+        main.clickButton(R.id.layout_btn_profile_next)
+        waitFor { ShadowToast.getTextOfLatestToast() == "Some error occurred, Please try again" }
         pickImage(main)
         main.clickButton(R.id.layout_btn_profile_next)
         waitFor { ShadowToast.getTextOfLatestToast() == "Profile Updated" }

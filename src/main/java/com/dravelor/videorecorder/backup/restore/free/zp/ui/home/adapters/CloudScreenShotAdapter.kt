@@ -68,6 +68,7 @@ class CloudScreenShotAdapter(
             holder.image.setImageURI(Uri.parse(screenShotInfo.thumbnailUri))
         } else {
             // No local thumbnail yet, ask the host to fetch it from the cloud
+            holder.image.setImageDrawable(null)
             callbackListener.downloadScreenshotThumbnailFromCloud(screenShotInfo)
         }
         // Holders are recycled, so the checked state is reset on every bind.

@@ -78,7 +78,8 @@ class CloudVideoAdapter(
         if (videoInfo.thumbnailUri != null && videoInfo.thumbnailUri != "") {
             holder.image.setImageURI(Uri.parse(videoInfo.thumbnailUri))
         } else {
-            // Nothing is set on the image here; the callback is expected to fetch the thumbnail.
+            // The image is cleared here; the callback is expected to fetch the thumbnail.
+            holder.image.setImageDrawable(null)
             callbackInterface.downloadVideoThumbnail(videoInfo)
         }
 

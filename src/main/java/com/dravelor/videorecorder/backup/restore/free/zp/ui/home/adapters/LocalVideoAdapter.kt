@@ -86,6 +86,11 @@ class LocalVideoAdapter(
         // Holders are recycled, so the checked state left by a previous row is cleared on every
         // bind.
         holderLocal.card.isChecked = false
+        // The progress bar belongs to the video its upload was started for (its tag), so a holder
+        // bound to another video hides it, and the upload callbacks below leave such a holder
+        // alone.
+        if (holderLocal.progressBar.tag != videoInfo.videoUri)
+            holderLocal.progressBar.visibility = View.INVISIBLE
 
         holderLocal.itemView.animate()
 
@@ -157,6 +162,7 @@ class LocalVideoAdapter(
             if (videoInfo.synced) {
                 Toast.makeText(context, "Video is already uploaded on Cloud.", Toast.LENGTH_SHORT).show()
             } else {
+                holderLocal.progressBar.tag = videoInfo.videoUri
                 callbackListener.uploadVideo(videoInfo, holderLocal)
             }
         }
@@ -190,6 +196,7 @@ class LocalVideoAdapter(
     }
 
     fun setUploadProgress(holderLocal: LocalVideoHolder, progress: Double) {
+        if (holderLocal.progressBar.tag != holderLocal.card.getTag(R.id.fileUri)) return
         holderLocal.cloudStatusIcon.setImageDrawable(
             ContextCompat.getDrawable(context, R.drawable.uploading_file)
         )
@@ -207,6 +214,7 @@ class LocalVideoAdapter(
 
     fun videoUploadComplete(holderLocal: LocalVideoHolder) {
         Timber.d("Called videoUploadComplete-%s", holderLocal)
+        if (holderLocal.progressBar.tag != holderLocal.card.getTag(R.id.fileUri)) return
         // INVISIBLE rather than GONE keeps the row height unchanged when the bar hides.
         holderLocal.progressBar.visibility = View.INVISIBLE
         holderLocal.cloudStatusIcon.setImageDrawable(
@@ -242,6 +250,7 @@ class LocalVideoAdapter(
     }
 
     fun videoUploadStart(holderLocal: LocalVideoHolder) {
+        if (holderLocal.progressBar.tag != holderLocal.card.getTag(R.id.fileUri)) return
         holderLocal.progressBar.visibility = View.VISIBLE
     }
 

@@ -72,9 +72,9 @@ class InfoFragment : Fragment() {
         binding.layoutBtnProfileNext.button.setOnClickListener {
             hideSoftKeyboard(it.windowToken)
             binding.etUsername.clearFocus()
-            // Only an empty field is rejected here; surrounding whitespace is trimmed later in
+            // An empty or blank field is rejected here; surrounding whitespace is trimmed later in
             // updateUserProfile.
-            if (binding.etUsername.text.isEmpty()) {
+            if (binding.etUsername.text.isBlank()) {
                 Toast.makeText(requireContext(), "Please enter valid username", Toast.LENGTH_SHORT)
                     .show()
                 return@setOnClickListener
@@ -144,7 +144,7 @@ class InfoFragment : Fragment() {
                     // The download callback can arrive after the fragment is destroyed, and
                     // onDestroy nulls _binding, so views are touched only while it is still set.
                     if (_binding != null) {
-                        val bmp = BitmapFactory.decodeStream(FileInputStream(it.file))
+                        val bmp = FileInputStream(it.file).use(BitmapFactory::decodeStream)
                         // lifecycleScope runs on the main thread and is cancelled once the
                         // fragment is destroyed, so the image and progress bar updates are routed
                         // through it rather than made directly in the callback.

@@ -210,6 +210,8 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
                     awsSignInWithFirebaseToken(idToken) {
                         updateProfile(userName, profileImage)
                     }
+                } else {
+                    profileUiState.postValue(UiStateProfile.Error)
                 }
             }
 
@@ -250,6 +252,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
                             updateAwsUserProfile(updatedUser)
                         }, { error ->
                             Timber.d("unable to upload profile image-" +error)
+                            profileUiState.postValue(UiStateProfile.Error)
                         })
                     } else {
                         val updatedUser = user.copyOfBuilder().username(userName).build()
@@ -258,10 +261,12 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
                     }
                 } else {
                     Timber.d("no value for user ")
+                    profileUiState.postValue(UiStateProfile.Error)
                 }
             },
             { error ->
                 Timber.d("Unable to load data: " + error.localizedMessage)
+                profileUiState.postValue(UiStateProfile.Error)
             })
     }
 
@@ -285,7 +290,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
     /**
      * Signs in to Cognito with the Firebase token, then loads profile, package and storage total.
      * It caches them in LoggedInUser and only then calls function. Every failure before that posts
-     * Error, except a package response with errors.
+     * Error.
      */
     private fun awsSignInWithFirebaseToken(idToken: String, function: () -> Unit) {
         //attempt authentication
@@ -320,6 +325,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
                                             // A package response with errors stops the chain here,
                                             // so LoggedInUser is not set and function is not
                                             // called.
+                                            profileUiState.postValue(UiStateProfile.Error)
                                             return@query
                                         }
                                         val userPackage = pkg.data
@@ -392,6 +398,8 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
                     awsSignInWithFirebaseToken(idToken) {
                         loadUserProfile()
                     }
+                } else {
+                    profileUiState.postValue(UiStateProfile.Error)
                 }
             }
         } else {

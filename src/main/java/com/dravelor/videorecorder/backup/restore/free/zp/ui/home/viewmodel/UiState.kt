@@ -7,9 +7,9 @@ sealed class UiState {
      * One shared instance, since the loading state carries no data.
      */
     object Loading: UiState()
-    data class SuccessLocalVideos(val localVideosList: List<VideoInfo>)
-    data class SuccessVideo(val videoInfo: VideoInfo)
-    data class SuccessCloudVideos(val cloudVideosList: List<VideoInfo>)
+    data class SuccessLocalVideos(val localVideosList: List<VideoInfo>) : UiState()
+    data class SuccessVideo(val videoInfo: VideoInfo) : UiState()
+    data class SuccessCloudVideos(val cloudVideosList: List<VideoInfo>) : UiState()
     /**
      * Carries only a message string, not the cause.
      */

@@ -48,6 +48,8 @@ class CloudVideoFragment : Fragment() {
             itemAnimator = DefaultItemAnimator()
             setMEmptyView(binding.emptyVideosLayout)
         }
+        // An adapter belongs to one view; a view made again for this same fragment gets a new one.
+        adapter = null
 
         // Tied to the view lifecycle, so a recreated view registers a fresh observer and old ones
         // stop receiving.
@@ -58,8 +60,8 @@ class CloudVideoFragment : Fragment() {
             // replaces the contents.
             videoInfoList.clear()
             videoInfoList.addAll(it)
-            // The first emission builds the adapter; later ones refresh the copy its search reads
-            // and redraw it.
+            // The view's first emission builds the adapter; later ones refresh the copy its search
+            // reads and redraw it.
             if (adapter == null) setUpRecyclerView() else {
                 adapter?.fullItemsList = it.toMutableList()
                 adapter?.notifyDataSetChanged()

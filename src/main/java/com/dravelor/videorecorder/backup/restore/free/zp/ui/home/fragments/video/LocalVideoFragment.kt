@@ -48,6 +48,8 @@ class LocalVideoFragment : Fragment() {
             itemAnimator=DefaultItemAnimator()
             mEmptyView=binding.emptyVideosLayout
         }
+        // An adapter belongs to one view; a view made again for this same fragment gets a new one.
+        adapter=null
 
         /**
          * observing the changes in the local videos list .
@@ -60,8 +62,9 @@ class LocalVideoFragment : Fragment() {
 
             Timber.d(("Cloud list = $it"))
 
-            // The adapter is created on the first emission, so it starts with a filled list. Later
-            // emissions refresh the copy its search reads and notify it of the refilled contents.
+            // The adapter is created on the view's first emission, so it starts with a filled list.
+            // Later emissions refresh the copy its search reads and notify it of the refilled
+            // contents.
             if(adapter==null){
                 setUpRecyclerView()
             } else {

@@ -78,13 +78,14 @@ class ScreenRecordingFragment : Fragment() {
             handleButtonViewOnClick(LOCAL_BTN_CLICKED)
             showLocalVideoFragment()
         }
-        // The first child is added, not replaced, because the container starts empty. Any flag
-        // other than null or LOCAL_BTN_CLICKED is treated as cloud.
+        // The first child goes in with replace, so a child restored with this fragment after a
+        // rotation is swapped out rather than left under it. Any flag other than null or
+        // LOCAL_BTN_CLICKED is treated as cloud.
         when(flag){
             null, LOCAL_BTN_CLICKED-> {
 
                 val localVideoFragment = LocalVideoFragment()
-                childFragmentManager.beginTransaction().add(binding.videoFragmentContainer.id, localVideoFragment)
+                childFragmentManager.beginTransaction().replace(binding.videoFragmentContainer.id, localVideoFragment)
                     .commit()
 
                 handleButtonViewOnClick(LOCAL_BTN_CLICKED)
@@ -99,7 +100,7 @@ class ScreenRecordingFragment : Fragment() {
                     comm.showLoginDialog()
                 else {
                     val cloudVideoFragment = CloudVideoFragment()
-                    childFragmentManager.beginTransaction().add(binding.videoFragmentContainer.id, cloudVideoFragment)
+                    childFragmentManager.beginTransaction().replace(binding.videoFragmentContainer.id, cloudVideoFragment)
                         .commit()
 
                     handleButtonViewOnClick(CLOUD_BTN_CLICKED)
@@ -140,8 +141,8 @@ class ScreenRecordingFragment : Fragment() {
           .findFragmentById(binding.videoFragmentContainer.id)
         val localVideoFragment = LocalVideoFragment()
 
-        // If the container holds no child, nothing is shown. This happens after the signed-out
-        // cloud start path.
+        // An empty container, as after the signed-out cloud start path, gets the list through
+        // replace, which acts as an add.
         mFragment?.let {
             if (mFragment !is LocalVideoFragment) {
                 childFragmentManager.beginTransaction().hide(it)
@@ -154,7 +155,8 @@ class ScreenRecordingFragment : Fragment() {
                     .replace(binding.videoFragmentContainer.id,localVideoFragment)
                     .commit()
             }
-        }
+        } ?: childFragmentManager.beginTransaction()
+            .replace(binding.videoFragmentContainer.id,localVideoFragment).commit()
 
     }
 
@@ -181,7 +183,8 @@ class ScreenRecordingFragment : Fragment() {
                     .replace(binding.videoFragmentContainer.id,cloudVideoFragment)
                     .commit()
             }
-        }
+        } ?: childFragmentManager.beginTransaction()
+            .replace(binding.videoFragmentContainer.id,cloudVideoFragment).commit()
 
     }
 
