@@ -144,7 +144,7 @@ class InfoFragment : Fragment() {
                     // The download callback can arrive after the fragment is destroyed, and
                     // onDestroy nulls _binding, so views are touched only while it is still set.
                     if (_binding != null) {
-                        val bmp = BitmapFactory.decodeStream(FileInputStream(it.file))
+                        val bmp = FileInputStream(it.file).use(BitmapFactory::decodeStream)
                         // lifecycleScope runs on the main thread and is cancelled once the
                         // fragment is destroyed, so the image and progress bar updates are routed
                         // through it rather than made directly in the callback.
