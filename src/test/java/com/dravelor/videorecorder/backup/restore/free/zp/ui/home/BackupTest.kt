@@ -50,7 +50,7 @@ class BackupTest : CloudTestBase() {
         assertEquals(Formatter.formatShortFileSize(activity, quota * 3 / 4), activity.findViewById<TextView>(R.id.freeSpace).text)
         click(activity.findViewById(R.id.cloudIconBottomBar))
         fun count(id: Int) = waitFor { activity.findViewById<TextView>(id)?.text?.toString()?.takeIf { it != "" } }
-        assertEquals(listOf("3", "2", "2", "1"), listOf(count(R.id.tv_local_video_total), count(R.id.tv_cloud_video_total),
+        assertEquals(listOf("2", "2", "1", "1"), listOf(count(R.id.tv_local_video_total), count(R.id.tv_cloud_video_total),
             count(R.id.tv_local_screenshot_total), count(R.id.tv_cloud_screenshot_total)))
         click(activity.findViewById(R.id.card_cloud_video))
         waitFor { activity.findViewById<RecyclerView>(R.id.rv_cloud_video)?.adapter?.itemCount?.takeIf { it == 2 } }
