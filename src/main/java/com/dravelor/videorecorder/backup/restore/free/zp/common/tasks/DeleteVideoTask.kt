@@ -13,23 +13,23 @@ import java.lang.ref.WeakReference
  */
 class DeleteVideoTask(context: Service) : AsyncTask<Uri, Void, Boolean>() {
 
-    private val activityRef: WeakReference<Service> = WeakReference(context)
-    private lateinit var mFileUri: String
+    private val serviceRef: WeakReference<Service> = WeakReference(context)
+    private lateinit var mFilePath: String
 
     override fun doInBackground(vararg params: Uri): Boolean {
-        val activity = activityRef.get()
-        if (params.size == 1 && activity != null) {
-            mFileUri = params[0].path!!
-            val delete: Int = activity.contentResolver.delete(
+        val service = serviceRef.get()
+        if (params.size == 1 && service != null) {
+            mFilePath = params[0].path!!
+            val rowsDeleted: Int = service.contentResolver.delete(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                MediaStore.Audio.Media.DATA + " = ?", arrayOf(mFileUri)
+                MediaStore.Audio.Media.DATA + " = ?", arrayOf(mFilePath)
             )
 
             // The file is deleted only when at least one row matched, so a path MediaStore doesn't
             // know is left on disk.
-            if (delete != 0) {
+            if (rowsDeleted != 0) {
                 try {
-                    return File(mFileUri).delete()
+                    return File(mFilePath).delete()
                 } catch (ex: Exception) {
                 }
             }
