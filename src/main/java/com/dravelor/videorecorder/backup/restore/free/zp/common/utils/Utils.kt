@@ -46,12 +46,12 @@ class Utils {
             return intent
         }
 
-        fun showAlertDialog(context: MainActivity, title: String,pKey : String, nKey : String, msg : String, flag: Int) {
+        fun showAlertDialog(context: MainActivity, title: String,positiveButton : String, negativeButton : String, msg : String, flag: Int) {
             MaterialAlertDialogBuilder(context)
                 .setTitle(title)
                 .setMessage(msg)
                 .setPositiveButton(
-                    pKey
+                    positiveButton
                 ) { _, _ ->
                     if (flag == AppConstants.LOGIN_INTENT) {
                         val loginIntent = getLoginIntent(context)
@@ -60,7 +60,7 @@ class Utils {
                         context.finish()
                     }
                 }
-                .setNegativeButton(nKey) { _, _ ->
+                .setNegativeButton(negativeButton) { _, _ ->
 
                 }.show()
         }
@@ -68,8 +68,7 @@ class Utils {
         fun getVideoPath(fileName : String) : String {
             // The recordings folder under the public Movies directory, where thumbnails are kept too.
             val dir : String = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() + "/SuperScreenRecorder/"
-            val videoPath = "$dir$fileName"
-            return videoPath
+            return "$dir$fileName"
         }
 
         fun saveVideoInfoInDatabase(
@@ -78,9 +77,9 @@ class Utils {
             application: Application,
 
             ) {
-            val fileToShare = File(filePath)
+            val videoFile = File(filePath)
 
-            val videoUri = Uri.fromFile(fileToShare)
+            val videoUri = Uri.fromFile(videoFile)
             val videoInfoRepository = VideoInfoRepository(application)
 
             try {
@@ -92,12 +91,12 @@ class Utils {
                 val thumb = retriever.frameAtTime
                 retriever.release()
 
-                val end =
+                val moviesDir =
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
 
 
                 val mydir = File(
-                    end,
+                    moviesDir,
                     "SuperScreenRecorder/Thumbnails"
                 ) //Getting a file within the dir.
                 if (!mydir.exists()) {
@@ -108,7 +107,7 @@ class Utils {
                 }
                 // The thumbnail keeps the full video file name, so "clip.mp4" becomes
                 // "Thumbnails/clip.mp4.png".
-                val path: String = (mydir.path + File.separator + fileToShare.name) + ".png"
+                val path: String = (mydir.path + File.separator + videoFile.name) + ".png"
 
                 //Creating a fileStream, to write to the file.
                 val file = File(path)
@@ -127,9 +126,9 @@ class Utils {
 
                 val thumbUri = Uri.fromFile(file)
 
-                val videoName: String = fileToShare.name
+                val videoName: String = videoFile.name
 
-                val videoDuration: Long = fileToShare.getMediaDuration(applicationContext)
+                val videoDuration: Long = videoFile.getMediaDuration(applicationContext)
 
                 val videoDate = Date()
                 val videoInfo = VideoInfo(
