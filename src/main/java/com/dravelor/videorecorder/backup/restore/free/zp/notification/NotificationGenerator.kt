@@ -41,8 +41,8 @@ class NotificationGenerator {
             mNotificationManager.createNotificationChannel(channel)
         }
 
-        val Title =context.resources.getString(R.string.reminder_notify_subheading)
-        val contentText = String.format(Title)
+        val title =context.resources.getString(R.string.reminder_notify_subheading)
+        val contentText = String.format(title)
         val mBuilder = NotificationCompat.Builder(context, channelID)
             .setAutoCancel(true)
         // Fixed id 100, so each reminder replaces the previous one rather than stacking.

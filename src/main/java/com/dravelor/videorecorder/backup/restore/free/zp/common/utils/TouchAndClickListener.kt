@@ -37,12 +37,12 @@ object TouchAndClickListener : View.OnTouchListener {
 
                 // True when the x plus y distance from the down point is under 10 px; moving 6 and
                 // 3 gives 9, which counts.
-                val isMove =
+                val isSmallMove =
                     abs(currentPoint.x - actionDownPoint.x) + abs(currentPoint.y - actionDownPoint.y) < touchMoveFactor
                 // Release must come within 200 ms of ACTION_DOWN.
                 val isTouchTime =
                     now() - touchDownTime < touchTimeFactor
-                val isClick = isMove && isTouchTime
+                val isClick = isSmallMove && isTouchTime
 
                 if (isClick) {
                     v.performClick()
