@@ -16,7 +16,6 @@ import com.amplifyframework.api.graphql.GraphQLResponse
 import com.amplifyframework.api.graphql.PaginatedResult
 import com.amplifyframework.api.graphql.model.ModelMutation
 import com.amplifyframework.api.graphql.model.ModelQuery
-import com.amplifyframework.auth.AuthPlugin
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.core.Consumer
 import com.amplifyframework.datastore.generated.model.UserPackage
@@ -213,8 +212,8 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app), PhoneCallbac
     ) {
         Timber.d("phone number is : $phoneNumber")
         val firebaseAuthToken = preferencesManager.getFirebaseToken()
-        val awsMobileClient = (Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>)
-        val client = awsMobileClient.escapeHatch as AWSMobileClient?
+        val authPlugin = Amplify.Auth.getPlugin("awsCognitoAuthPlugin")
+        val client = authPlugin.escapeHatch as AWSMobileClient?
         val userAuthId = client?.identityId
         Amplify.API
                 .query(

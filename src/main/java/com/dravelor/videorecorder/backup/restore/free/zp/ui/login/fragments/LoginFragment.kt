@@ -99,7 +99,7 @@ class LoginFragment : Fragment() {
             } else if (state is UiStatePhoneVerification.SendOtpToPhoneNumber) {
                 sendOtpToPhoneNumber(state.phoneNumber)
             } else if (state is UiStatePhoneVerification.Error) {
-                showError(state.e as Exception)
+                showError(state.e)
             } else if (state is UiStatePhoneVerification.PhoneVerificationComplete) {
                 phoneVerificationComplete(state.credential)
             } else if (state == UiStatePhoneVerification.OtpSent) {

@@ -279,7 +279,7 @@ class OtpFragment : Fragment() {
 
     internal fun sendOpenIDToAWS(idToken: String?) {
         //Sign in task
-        val awsAuth: AuthPlugin<*> = Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>
+        val awsAuth: AuthPlugin<*> = Amplify.Auth.getPlugin("awsCognitoAuthPlugin")
         val mobileClient = awsAuth.escapeHatch as AWSMobileClient?
         Timber.d("Token received")
         Timber.d(FirebaseAuth.getInstance().currentUser.toString())

@@ -18,7 +18,6 @@ import androidx.navigation.fragment.findNavController
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.UserStateDetails
-import com.amplifyframework.auth.AuthPlugin
 import com.amplifyframework.core.Amplify
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -373,7 +372,7 @@ class PreLoginFragment : Fragment() {
         // The escape hatch exposes the underlying AWSMobileClient. If it is null, federatedSignIn
         // is skipped and neither callback runs.
         val awsAuthPlugin =
-            Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>
+            Amplify.Auth.getPlugin("awsCognitoAuthPlugin")
         val awsMobileClient = awsAuthPlugin.escapeHatch as AWSMobileClient?
 
         Timber.d("Before authentication: " + awsMobileClient?.identityId)
