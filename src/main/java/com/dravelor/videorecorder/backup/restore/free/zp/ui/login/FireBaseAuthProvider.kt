@@ -56,15 +56,15 @@ class FireBaseAuthProvider {
             }
 
             override fun onCodeSent(
-                s: String,
+                verification: String,
                 forceResendingToken: PhoneAuthProvider.ForceResendingToken
             ) {
-                super.onCodeSent(s, forceResendingToken)
+                super.onCodeSent(verification, forceResendingToken)
                 // Kept so a later step can build a credential or request a resend.
-                verificationId = s
+                verificationId = verification
                 resendToken = forceResendingToken
 
-                phoneCallbacksListener.onCodeSent(s, forceResendingToken)
+                phoneCallbacksListener.onCodeSent(verification, forceResendingToken)
                 // Save verification ID and resending token
 
             }

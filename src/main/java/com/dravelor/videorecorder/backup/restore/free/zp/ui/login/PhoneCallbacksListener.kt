@@ -11,5 +11,5 @@ interface PhoneCallbacksListener {
     fun onVerificationCodeDetected(code:String)
     fun onVerificationFailed(e:FirebaseException)
     fun onVerificationCompleted(credential: PhoneAuthCredential)
-    fun onCodeSent(s:String,forceResendingToken:PhoneAuthProvider.ForceResendingToken)
+    fun onCodeSent(verification:String,forceResendingToken:PhoneAuthProvider.ForceResendingToken)
 }

@@ -222,11 +222,11 @@ class LoginFragment : Fragment() {
             }
 
             override fun onCodeSent(
-                verfication: String,
+                verification: String,
                 resendingToken: PhoneAuthProvider.ForceResendingToken
             ) {
-                super.onCodeSent(verfication, resendingToken)
-                loginViewModel.onCodeSent(verification = verfication, token = resendingToken)
+                super.onCodeSent(verification, resendingToken)
+                loginViewModel.onCodeSent(verification = verification, token = resendingToken)
             }
         }
         val options = PhoneAuthOptions.newBuilder(firebaseAuth)

@@ -181,12 +181,12 @@ class OtpFragment : Fragment() {
             }
 
             override fun onCodeSent(
-                verfication: String,
+                verification: String,
                 resendingToken: PhoneAuthProvider.ForceResendingToken
             ) {
-                super.onCodeSent(verfication, resendingToken)
+                super.onCodeSent(verification, resendingToken)
                 //When OTP code is sent
-                loginViewModel.onCodeSent(verfication, resendingToken)
+                loginViewModel.onCodeSent(verification, resendingToken)
             }
         }
         val options = PhoneAuthOptions.newBuilder(firebaseAuth)

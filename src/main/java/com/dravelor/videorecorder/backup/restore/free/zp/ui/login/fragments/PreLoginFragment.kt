@@ -179,7 +179,7 @@ class PreLoginFragment : Fragment() {
                     .setTitle("Caution")
                     .setMessage(resources.getString(R.string.warning_anonymous_user_text))
                     .setPositiveButton("Continue", object : DialogInterface.OnClickListener {
-                        override fun onClick(p0: DialogInterface?, p1: Int) {
+                        override fun onClick(dialog: DialogInterface?, which: Int) {
                             loginViewModel.doAnonymousLogin()
                         }
                     })
@@ -331,8 +331,8 @@ class PreLoginFragment : Fragment() {
         val sharedPreferenceHelper = PreferencesManager(requireContext())
         user?.getIdToken(true)?.let {
             it.addOnSuccessListener(object : OnSuccessListener<GetTokenResult> {
-                override fun onSuccess(p0: GetTokenResult) {
-                    val firebaseToken = p0.token!!
+                override fun onSuccess(tokenResult: GetTokenResult) {
+                    val firebaseToken = tokenResult.token!!
                     sharedPreferenceHelper.setFirebaseToken(firebaseToken)
 
                     // For Gmail, the email is stored through setPhoneNumber as the user
