@@ -171,7 +171,7 @@ class ProfileFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // 2404 is the request code used by the image picker
-        if (requestCode == 2404) {
+        if (requestCode == ImagePicker.REQUEST_CODE) {
             val fileUri = data?.data
             when (resultCode) {
                 Activity.RESULT_OK -> {
