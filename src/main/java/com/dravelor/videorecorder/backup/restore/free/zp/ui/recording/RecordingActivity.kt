@@ -183,9 +183,9 @@ class RecordingActivity : AppCompatActivity(), HBRecorderListener {
     }
 
     private fun createFolder() {
-        val f1 = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "SuperScreenRecorder")
-        if (!f1.exists()) {
-            if (f1.mkdirs()) {
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "SuperScreenRecorder")
+        if (!folder.exists()) {
+            if (folder.mkdirs()) {
                 Log.i("SuperScreenRecorder ", "created")
             }
         }
