@@ -68,7 +68,7 @@ class OnBoardingActivity : BaseActivity() {
 		pagerIndicator = findViewById(R.id.viewPagerCountDots)
 
 		binding.layoutBtnGetStarted.button.text = getString(R.string.ob_get_started)
-		// Items have to be loaded before the adapter is built at 78, since the adapter reads this
+		// Items have to be loaded before the adapter is built below, since the adapter reads this
 		// same list.
 		loadData()
 
