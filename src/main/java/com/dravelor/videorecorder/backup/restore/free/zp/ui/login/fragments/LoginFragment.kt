@@ -99,7 +99,7 @@ class LoginFragment : Fragment() {
             } else if (state is UiStatePhoneVerification.SendOtpToPhoneNumber) {
                 sendOtpToPhoneNumber(state.phoneNumber)
             } else if (state is UiStatePhoneVerification.Error) {
-                showError(state.e as Exception)
+                showError(state.e)
             } else if (state is UiStatePhoneVerification.PhoneVerificationComplete) {
                 phoneVerificationComplete(state.credential)
             } else if (state == UiStatePhoneVerification.OtpSent) {
@@ -222,11 +222,11 @@ class LoginFragment : Fragment() {
             }
 
             override fun onCodeSent(
-                verfication: String,
+                verification: String,
                 resendingToken: PhoneAuthProvider.ForceResendingToken
             ) {
-                super.onCodeSent(verfication, resendingToken)
-                loginViewModel.onCodeSent(verification = verfication, token = resendingToken)
+                super.onCodeSent(verification, resendingToken)
+                loginViewModel.onCodeSent(verification = verification, token = resendingToken)
             }
         }
         val options = PhoneAuthOptions.newBuilder(firebaseAuth)

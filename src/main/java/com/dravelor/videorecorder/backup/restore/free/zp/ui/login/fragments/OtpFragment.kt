@@ -181,12 +181,12 @@ class OtpFragment : Fragment() {
             }
 
             override fun onCodeSent(
-                verfication: String,
+                verification: String,
                 resendingToken: PhoneAuthProvider.ForceResendingToken
             ) {
-                super.onCodeSent(verfication, resendingToken)
+                super.onCodeSent(verification, resendingToken)
                 //When OTP code is sent
-                loginViewModel.onCodeSent(verfication, resendingToken)
+                loginViewModel.onCodeSent(verification, resendingToken)
             }
         }
         val options = PhoneAuthOptions.newBuilder(firebaseAuth)
@@ -279,7 +279,7 @@ class OtpFragment : Fragment() {
 
     internal fun sendOpenIDToAWS(idToken: String?) {
         //Sign in task
-        val awsAuth: AuthPlugin<*> = Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>
+        val awsAuth: AuthPlugin<*> = Amplify.Auth.getPlugin("awsCognitoAuthPlugin")
         val mobileClient = awsAuth.escapeHatch as AWSMobileClient?
         Timber.d("Token received")
         Timber.d(FirebaseAuth.getInstance().currentUser.toString())

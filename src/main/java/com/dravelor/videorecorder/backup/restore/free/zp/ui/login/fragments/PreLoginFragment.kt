@@ -18,7 +18,6 @@ import androidx.navigation.fragment.findNavController
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.UserStateDetails
-import com.amplifyframework.auth.AuthPlugin
 import com.amplifyframework.core.Amplify
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -180,7 +179,7 @@ class PreLoginFragment : Fragment() {
                     .setTitle("Caution")
                     .setMessage(resources.getString(R.string.warning_anonymous_user_text))
                     .setPositiveButton("Continue", object : DialogInterface.OnClickListener {
-                        override fun onClick(p0: DialogInterface?, p1: Int) {
+                        override fun onClick(dialog: DialogInterface?, which: Int) {
                             loginViewModel.doAnonymousLogin()
                         }
                     })
@@ -332,8 +331,8 @@ class PreLoginFragment : Fragment() {
         val sharedPreferenceHelper = PreferencesManager(requireContext())
         user?.getIdToken(true)?.let {
             it.addOnSuccessListener(object : OnSuccessListener<GetTokenResult> {
-                override fun onSuccess(p0: GetTokenResult) {
-                    val firebaseToken = p0.token!!
+                override fun onSuccess(tokenResult: GetTokenResult) {
+                    val firebaseToken = tokenResult.token!!
                     sharedPreferenceHelper.setFirebaseToken(firebaseToken)
 
                     // For Gmail, the email is stored through setPhoneNumber as the user
@@ -373,7 +372,7 @@ class PreLoginFragment : Fragment() {
         // The escape hatch exposes the underlying AWSMobileClient. If it is null, federatedSignIn
         // is skipped and neither callback runs.
         val awsAuthPlugin =
-            Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>
+            Amplify.Auth.getPlugin("awsCognitoAuthPlugin")
         val awsMobileClient = awsAuthPlugin.escapeHatch as AWSMobileClient?
 
         Timber.d("Before authentication: " + awsMobileClient?.identityId)
