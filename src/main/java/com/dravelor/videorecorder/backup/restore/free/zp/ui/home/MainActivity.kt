@@ -246,10 +246,10 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             usericonbottombar.setImageResource(R.drawable.user_bottom_tab_unselected)
             handleSearchLayoutVisibility(true)
             handleTopLayoutVisibility(true)
-            (videosIconBottomBar as ImageView).setImageResource(R.drawable.videos_bottom_nav_selected)
-            (screenshotsIconBottombar as ImageView).setImageResource(R.drawable.screenshots_bottom_nav_unselected)
-            (cloudIconBottomBar as ImageView).setImageResource(R.drawable.backup_bottom_nav_unselected)
-            (editIconBottomBar as ImageView).setImageResource(R.drawable.settings_bottom_nav_unselected)
+            videosIconBottomBar.setImageResource(R.drawable.videos_bottom_nav_selected)
+            screenshotsIconBottombar.setImageResource(R.drawable.screenshots_bottom_nav_unselected)
+            cloudIconBottomBar.setImageResource(R.drawable.backup_bottom_nav_unselected)
+            editIconBottomBar.setImageResource(R.drawable.settings_bottom_nav_unselected)
             // A new fragment is created only when the visible one is of another type. Tapping the
             // current tab again keeps the existing fragment and its state.
             val currentview = supportFragmentManager.findFragmentById(R.id.content_fragment_container)
@@ -273,10 +273,10 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             usericonbottombar.setImageResource(R.drawable.user_bottom_tab_unselected)
             handleTopLayoutVisibility(true)
             handleSearchLayoutVisibility(true)
-            (videosIconBottomBar as ImageView).setImageResource(R.drawable.videos_bottom_nav_unselected)
-            (screenshotsIconBottombar as ImageView).setImageResource(R.drawable.screenshots_bottom_nav_selected)
-            (cloudIconBottomBar as ImageView).setImageResource(R.drawable.backup_bottom_nav_unselected)
-            (editIconBottomBar as ImageView).setImageResource(R.drawable.settings_bottom_nav_unselected)
+            videosIconBottomBar.setImageResource(R.drawable.videos_bottom_nav_unselected)
+            screenshotsIconBottombar.setImageResource(R.drawable.screenshots_bottom_nav_selected)
+            cloudIconBottomBar.setImageResource(R.drawable.backup_bottom_nav_unselected)
+            editIconBottomBar.setImageResource(R.drawable.settings_bottom_nav_unselected)
             val currentView =
                     supportFragmentManager.findFragmentById(R.id.content_fragment_container)
             if (currentView != null) {
@@ -304,13 +304,13 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             if (firebaseAuth.currentUser == null) {
                 showLoginDialog()
             } else {
-                (usericonbottombar as ImageView).setImageResource(R.drawable.user_bottom_tab_unselected)
+                usericonbottombar.setImageResource(R.drawable.user_bottom_tab_unselected)
                 handleTopLayoutVisibility(true)
                 handleSearchLayoutVisibility(false)
-                (videosIconBottomBar as ImageView).setImageResource(R.drawable.videos_bottom_nav_unselected)
-                (screenshotsIconBottombar as ImageView).setImageResource(R.drawable.screenshots_bottom_nav_unselected)
-                (cloudIconBottomBar as ImageView).setImageResource(R.drawable.backup_bottom_nav_selected)
-                (editIconBottomBar as ImageView).setImageResource(R.drawable.settings_bottom_nav_unselected)
+                videosIconBottomBar.setImageResource(R.drawable.videos_bottom_nav_unselected)
+                screenshotsIconBottombar.setImageResource(R.drawable.screenshots_bottom_nav_unselected)
+                cloudIconBottomBar.setImageResource(R.drawable.backup_bottom_nav_selected)
+                editIconBottomBar.setImageResource(R.drawable.settings_bottom_nav_unselected)
                 val currentFragment =
                         supportFragmentManager.findFragmentById(R.id.content_fragment_container)
                 if (currentFragment != null) {
@@ -351,11 +351,11 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         }
 
         handleTopLayoutVisibility(true)
-        (videosIconBottomBar as ImageView).setImageResource(R.drawable.videos_bottom_nav_selected)
-        (screenshotsIconBottombar as ImageView).setImageResource(R.drawable.screenshots_bottom_nav_unselected)
-        (cloudIconBottomBar as ImageView).setImageResource(R.drawable.backup_bottom_nav_unselected)
-        (editIconBottomBar as ImageView).setImageResource(R.drawable.settings_bottom_nav_unselected)
-        (usericonbottombar as ImageView).setImageResource(R.drawable.user_bottom_tab_unselected)
+        videosIconBottomBar.setImageResource(R.drawable.videos_bottom_nav_selected)
+        screenshotsIconBottombar.setImageResource(R.drawable.screenshots_bottom_nav_unselected)
+        cloudIconBottomBar.setImageResource(R.drawable.backup_bottom_nav_unselected)
+        editIconBottomBar.setImageResource(R.drawable.settings_bottom_nav_unselected)
+        usericonbottombar.setImageResource(R.drawable.user_bottom_tab_unselected)
         mIntentFilter.addAction(ACTION_DELETE_VIDEO)
         mIntentFilter.addAction(ACTION_UPDATE_FAB)
         getMustPermissions()
@@ -445,11 +445,11 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
      * move to profile info fragment
      */
     fun openProfileFragment() {
-        (videosIconBottomBar as ImageView).setImageResource(R.drawable.videos_bottom_nav_unselected)
-        (screenshotsIconBottombar as ImageView).setImageResource(R.drawable.screenshots_bottom_nav_unselected)
-        (cloudIconBottomBar as ImageView).setImageResource(R.drawable.backup_bottom_nav_unselected)
-        (editIconBottomBar as ImageView).setImageResource(R.drawable.settings_bottom_nav_unselected)
-        (usericonbottombar as ImageView).setImageResource(R.drawable.user_bottom_tab_selected)
+        videosIconBottomBar.setImageResource(R.drawable.videos_bottom_nav_unselected)
+        screenshotsIconBottombar.setImageResource(R.drawable.screenshots_bottom_nav_unselected)
+        cloudIconBottomBar.setImageResource(R.drawable.backup_bottom_nav_unselected)
+        editIconBottomBar.setImageResource(R.drawable.settings_bottom_nav_unselected)
+        usericonbottombar.setImageResource(R.drawable.user_bottom_tab_selected)
         val currentFragment =
                 supportFragmentManager.findFragmentById(R.id.content_fragment_container)
         if (currentFragment != null) {
@@ -2229,10 +2229,10 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         usericonbottombar.setImageResource(R.drawable.user_bottom_tab_unselected)
         handleSearchLayoutVisibility(true)
         handleTopLayoutVisibility(true)
-        (videosIconBottomBar as ImageView).setImageResource(R.drawable.videos_bottom_nav_selected)
-        (screenshotsIconBottombar as ImageView).setImageResource(R.drawable.screenshots_bottom_nav_unselected)
-        (cloudIconBottomBar as ImageView).setImageResource(R.drawable.backup_bottom_nav_unselected)
-        (editIconBottomBar as ImageView).setImageResource(R.drawable.settings_bottom_nav_unselected)
+        videosIconBottomBar.setImageResource(R.drawable.videos_bottom_nav_selected)
+        screenshotsIconBottombar.setImageResource(R.drawable.screenshots_bottom_nav_unselected)
+        cloudIconBottomBar.setImageResource(R.drawable.backup_bottom_nav_unselected)
+        editIconBottomBar.setImageResource(R.drawable.settings_bottom_nav_unselected)
         // Unlike the bottom-bar handler, this always replaces the fragment, even if one is already
         // shown. flag is passed under the argument key "Key".
         val recordingFragment = ScreenRecordingFragment()
