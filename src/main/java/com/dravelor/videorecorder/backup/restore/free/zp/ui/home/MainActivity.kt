@@ -370,7 +370,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         builder.show()
     }
 
-    private fun startFloatingServiceFirstTiem() {
+    private fun startFloatingServiceFirstTime() {
         Toast.makeText(this, "You need System Alert Window Permission to show SuperScreenRecorder widget.", Toast.LENGTH_SHORT).show()
         // The first toast is shown on every call. The overlay settings screen opens only from API
         // 23 and only while the permission is missing.
@@ -634,14 +634,13 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
 
     fun getMustPermissions(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // The request code is 23 + 1 = 24, the same value as
-            // PERMISSION_REQ_ID_WRITE_EXTERNAL_STORAGE_N, so the answer is handled by that branch
-            // in onRequestPermissionsResult.
-            val support = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 23 + 1)
+            // The request code is PERMISSION_REQ_ID_WRITE_EXTERNAL_STORAGE_N, so the answer is
+            // handled by that branch in onRequestPermissionsResult.
+            val support = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSION_REQ_ID_WRITE_EXTERNAL_STORAGE_N)
             if (support) {
                 hasPermissions = true
                 mStoragePermissionGranted = true
-                startFloatingServiceFirstTiem()
+                startFloatingServiceFirstTime()
                 return true
             } else {
                 hasPermissions = false
@@ -1228,9 +1227,9 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         // overlay permission is granted and the service is not already running.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
-                val s = isMyServiceRunning(FloatingViewService::class.java)
-                Log.d("FLOATING_SERVICE_STATUS", s.toString())
-                if (s != true) {
+                val isRunning = isMyServiceRunning(FloatingViewService::class.java)
+                Log.d("FLOATING_SERVICE_STATUS", isRunning.toString())
+                if (isRunning != true) {
                     startService(Intent(this, FloatingViewService::class.java))
                 }
             } else {
@@ -1507,9 +1506,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
     }
 
     override fun HBRecorderOnStart() {
-        // fabButton is lateinit, so the !! only asserts it again. An unset field would already
-        // throw on access.
-        fabButton!!.setImageResource(R.drawable.fab_stop)
+        fabButton.setImageResource(R.drawable.fab_stop)
         showLongToast("Screen Recording Started")
     }
 
@@ -1698,7 +1695,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
      * this method will override the provided settings
      */
     private fun customSettings() {
-        val preferences = PreferenceManager.getDefaultSharedPreferences((this))
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         val enableAudio = preferences.getBoolean("key_record_audio", true)
         hbRecorder.isAudioEnabled(enableAudio)
         // Preference values are list indices stored as strings. An unknown index leaves the
@@ -1839,7 +1836,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
     }
 
     override fun HBRecorderOnComplete() {
-        fabButton!!.setImageResource(R.drawable.fab_rec)
+        fabButton.setImageResource(R.drawable.fab_rec)
         showLongToast("Video Saved Successfully")
         Log.d("FILE_PATH_REC", hbRecorder.filePath)
         Log.d("FILE_NAME_REC", hbRecorder.fileName)
@@ -1859,9 +1856,9 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
 
         // Utils.getVideoPath maps the recorder's file name to a path, and the video's record is
         // saved to the database from it.
-        val file_name = hbRecorder.fileName
-        val file_path = Utils.getVideoPath(file_name)
-        Utils.saveVideoInfoInDatabase(file_path, applicationContext, application)
+        val fileName = hbRecorder.fileName
+        val filePath = Utils.getVideoPath(fileName)
+        Utils.saveVideoInfoInDatabase(filePath, applicationContext, application)
     }
 
     /**
@@ -1921,9 +1918,9 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
      * ensure the folder is created
      */
     private fun createFolder() {
-        val f1 = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "SuperScreenRecorder")
-        if (!f1.exists()) {
-            if (f1.mkdirs()) {
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "SuperScreenRecorder")
+        if (!folder.exists()) {
+            if (folder.mkdirs()) {
                 Log.i("SuperScreenRecorder ", "created")
             }
         }
@@ -2217,10 +2214,10 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         if (firebaseAuth.currentUser == null) {
             showLoginDialog()
         } else {
-            val cloudveofragment = CloudVideoFragment()
+            val cloudVideoFragment = CloudVideoFragment()
             supportFragmentManager
                     .beginTransaction()
-                    .replace(R.id.content_fragment_container, cloudveofragment)
+                    .replace(R.id.content_fragment_container, cloudVideoFragment)
                     .commit()
         }
     }
@@ -2237,7 +2234,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         // shown. flag is passed under the argument key "Key".
         val recordingFragment = ScreenRecordingFragment()
         val bundle  = Bundle()
-        bundle.putInt("Key",flag)
+        bundle.putInt(ScreenRecordingFragment.KEY,flag)
 
         recordingFragment.setArguments(bundle)
         supportFragmentManager
