@@ -28,7 +28,7 @@ import timber.log.Timber
 class AwsSignInCallback(
     private val activity: MainActivity,
     private val mobileClient: AWSMobileClient,
-    private val function: () -> Unit
+    private val onSignedIn: () -> Unit
 ) :
     Callback<UserStateDetails>{
     override fun onResult(userStateDetails1: UserStateDetails?) {
@@ -89,7 +89,7 @@ class AwsSignInCallback(
                                         }
                                         // The continuation shows toasts and dialogs, so it runs on
                                         // the main thread.
-                                        activity.runOnUiThread { function.invoke() }
+                                        activity.runOnUiThread { onSignedIn.invoke() }
                                     }, Consumer<StorageException> { error: StorageException ->
                                         Timber.d(
                                             "List failure caused by $error"

@@ -1162,9 +1162,9 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
     /**
      * authenticate aws client
      * @param firebaseToken token for authentication
-     * @param function callback
+     * @param onSignedIn callback
      */
-    fun awsSignInWithFirebaseToken(firebaseToken: String, function: () -> Unit) {
+    fun awsSignInWithFirebaseToken(firebaseToken: String, onSignedIn: () -> Unit) {
         // Retrieve the Plugin instance.
         val plugin = Amplify.Auth.getPlugin("awsCognitoAuthPlugin")
 
@@ -1174,9 +1174,9 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         // Use the client to retrieve Cognito identity values.
         Timber.d("Before authentication: " + awsMobileClient?.identityId)
         // The Firebase token is exchanged for Cognito credentials. awsSignInCallback receives the
-        // client and `function`.
+        // client and `onSignedIn`.
         awsMobileClient?.federatedSignIn("securetoken.google.com/YOUR_FIREBASE_PROJECT_ID", firebaseToken,
-                AwsSignInCallback(this, awsMobileClient, function))
+                AwsSignInCallback(this, awsMobileClient, onSignedIn))
     }
 
     /**

@@ -289,10 +289,10 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
 
     /**
      * Signs in to Cognito with the Firebase token, then loads profile, package and storage total.
-     * It caches them in LoggedInUser and only then calls function. Every failure before that posts
+     * It caches them in LoggedInUser and only then calls onSignedIn. Every failure before that posts
      * Error.
      */
-    private fun awsSignInWithFirebaseToken(idToken: String, function: () -> Unit) {
+    private fun awsSignInWithFirebaseToken(idToken: String, onSignedIn: () -> Unit) {
         //attempt authentication
         val plugin = (Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>)
         val mobileClient = plugin.escapeHatch as AWSMobileClient?
@@ -323,7 +323,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
                                         if (pkg.hasErrors()) {
                                             Timber.d("Error - " + pkg.errors)
                                             // A package response with errors stops the chain here,
-                                            // so LoggedInUser is not set and function is not
+                                            // so LoggedInUser is not set and onSignedIn is not
                                             // called.
                                             profileUiState.postValue(UiStateProfile.Error)
                                             return@query
@@ -339,11 +339,11 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
                                                 val total = it.items.sumOf { it.size.toDouble() }
                                                 Timber.d("Total size: $total")
                                                 Timber.d("Information is: $user,$userPackage")
-                                                // setUser must come before function(), because the
+                                                // setUser must come before onSignedIn(), because the
                                                 // continuation reads LoggedInUser.user with !!.
                                                 LoggedInUser.setUser(user, total, userPackage)
 
-                                                function()
+                                                onSignedIn()
                                             }, {
                                                 Timber.d("List failure caused by $it")
                                                 profileUiState.postValue(UiStateProfile.Error)
