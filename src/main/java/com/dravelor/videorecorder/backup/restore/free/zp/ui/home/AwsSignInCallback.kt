@@ -31,8 +31,8 @@ class AwsSignInCallback(
     private val onSignedIn: () -> Unit
 ) :
     Callback<UserStateDetails>{
-    override fun onResult(userStateDetails1: UserStateDetails?) {
-        Timber.e("sign in success" + userStateDetails1?.details + " " + mobileClient.identityId)
+    override fun onResult(userStateDetails: UserStateDetails?) {
+        Timber.e("sign in success" + userStateDetails?.details + " " + mobileClient.identityId)
 
         // The profile is looked up by Cognito identity id, not by user name.
         Amplify.API.query(ModelQuery.list(UserProfile::class.java,

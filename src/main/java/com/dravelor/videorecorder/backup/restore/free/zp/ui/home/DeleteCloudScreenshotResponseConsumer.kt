@@ -23,11 +23,11 @@ object DeleteCloudScreenshotResponseConsumer: Consumer<GraphQLResponse<Paginated
             return
         }
         // Only the first match is deleted. If two records share a name, the second one stays.
-        val screenShot1 = response.data.items.toList()[0]
+        val screenshot = response.data.items.toList()[0]
         Timber.d("Screenshot information: ${response.data.items.toList()}")
 
         Amplify.API.mutate(
-            ModelMutation.delete(screenShot1),
+            ModelMutation.delete(screenshot),
             DeleteScreenshotResponseConsumer,
             DeleteScreenshotErrorConsumer
         )

@@ -8,7 +8,7 @@ import timber.log.Timber
  * A failed thumbnail removal is only logged, so the record query never runs.
  */
 object DeleteCloudScreenshotStorageErrorConsumer: Consumer<StorageException> {
-    override fun accept(response: StorageException) {
-        Timber.d("Error deleting file: $response")
+    override fun accept(error: StorageException) {
+        Timber.d("Error deleting file: $error")
     }
 }

@@ -24,11 +24,11 @@ object DeleteCloudVideoResponseConsumer: Consumer<GraphQLResponse<PaginatedResul
         }
 
         // Only the first match is deleted. If two records share a name, the second one stays.
-        val video1 = response.data.items.toList()[0]
+        val video = response.data.items.toList()[0]
         Timber.d("Video information: ${response.data.items.toList()}")
 
         Amplify.API.mutate(
-            ModelMutation.delete(video1),
+            ModelMutation.delete(video),
             DeleteCloudVideoMutationResponseConsumer,
             DeleteCloudVideoMutationErrorConsumer
         )

@@ -8,7 +8,7 @@ import timber.log.Timber
  * The failure is only logged; no toast is shown and nothing further runs from here.
  */
 object DeleteCloudVideoStorageErrorConsumer: Consumer<StorageException> {
-    override fun accept(response: StorageException) {
-        Timber.d("Error deleting file: $response")
+    override fun accept(error: StorageException) {
+        Timber.d("Error deleting file: $error")
     }
 }

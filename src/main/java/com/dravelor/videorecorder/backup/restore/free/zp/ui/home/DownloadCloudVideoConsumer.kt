@@ -21,11 +21,11 @@ internal class DownloadCloudVideoConsumer constructor(private val activity: Main
         // An empty thumbnailUri means no local thumbnail yet. Fetch it from the user's storage
         // folder, for example name "clip1" gives key ".../media/videos/thumbnails/clip1.png".
         if (videoInfo.thumbnailUri == "") {
-            val tName = videoInfo.name + ".png"
+            val thumbnailName = videoInfo.name + ".png"
             val thumbnailPath =
-                "${LoggedInUser.user?.phoneNumber}/media/videos/thumbnails/$tName"
+                "${LoggedInUser.user?.phoneNumber}/media/videos/thumbnails/$thumbnailName"
             // Without a thumbnail file the video info is left unsaved
-            val thumbnailFile = activity.getOutputVideoThumbnailFile(tName) ?: return
+            val thumbnailFile = activity.getOutputVideoThumbnailFile(thumbnailName) ?: return
 
             val thumbnailDownloadedListener =
                 Consumer<StorageDownloadFileResult> {

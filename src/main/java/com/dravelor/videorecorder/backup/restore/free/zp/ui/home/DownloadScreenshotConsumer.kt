@@ -38,8 +38,8 @@ class DownloadScreenshotConsumer(
                 screenShotInfo.thumbnailUri = Uri.fromFile(outputFile).toString()
                 activity.mainViewModel.saveScreenShotInfo(screenShotInfo)
                 Timber.d("Screenshot downloaded-Uri: ${screenShotInfo.thumbnailUri}")
-            }, { e1 ->
-                Timber.d("Unable to download screenshot thumbnail $e1")
+            }, { error ->
+                Timber.d("Unable to download screenshot thumbnail $error")
             })
         }
         // Set and saved whether or not the thumbnail fetch succeeds.

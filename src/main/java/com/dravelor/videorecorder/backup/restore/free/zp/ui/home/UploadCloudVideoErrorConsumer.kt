@@ -12,8 +12,8 @@ class UploadCloudVideoErrorConsumer(
     val videoFragment: LocalVideoFragment,
     val holderLocal: LocalVideoAdapter.LocalVideoHolder
 ) : Consumer<StorageException> {
-    override fun accept(t: StorageException) {
-        Timber.d("Video not uploaded: ${t}")
+    override fun accept(error: StorageException) {
+        Timber.d("Video not uploaded: ${error}")
         // Toast and view updates need the main thread, and this storage callback may arrive off
         // it.
         activity.runOnUiThread {

@@ -26,7 +26,7 @@ class UploadCloudVideoThumbnailConsumer(
     val videoFragment: LocalVideoFragment,
     val holderLocal: LocalVideoAdapter.LocalVideoHolder
 ) : Consumer<StorageUploadInputStreamResult>{
-    override fun accept(t: StorageUploadInputStreamResult) {
+    override fun accept(result: StorageUploadInputStreamResult) {
         Timber.d("Video uploaded, uploading thumbnail")
         // thumbnailFile must be non-null, or the !! throws.
         Amplify.Storage.uploadInputStream(thumbnailSavePath, thumbnailFile!!,

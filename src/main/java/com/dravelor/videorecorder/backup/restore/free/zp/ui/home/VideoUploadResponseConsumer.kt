@@ -10,28 +10,28 @@ import timber.log.Timber
  * Handle video upload result properly
  */
 class VideoUploadResponseConsumer(
-    private val outer: UploadCloudVideoThumbnailConsumer,
+    private val upload: UploadCloudVideoThumbnailConsumer,
     private val videoItem: UserVideo
 ) :
     Consumer<GraphQLResponse<UserVideo>> {
     override fun accept(it: GraphQLResponse<UserVideo>) {
         if (it.hasErrors()) {
             Timber.d("Unable to save video information--${it.errors}")
-            outer.activity.runOnUiThread { outer.videoFragment.uploadComplete(outer.holderLocal) }
+            upload.activity.runOnUiThread { upload.videoFragment.uploadComplete(upload.holderLocal) }
             return
         }
         Timber.d("Video information saved-$videoItem")
         // The storage indicator counts the new files too.
-        outer.activity.updateStorageProgressBar(true)
+        upload.activity.updateStorageProgressBar(true)
         // The toast, row completion and synced flag all run on the UI thread.
-        outer.activity.runOnUiThread {
+        upload.activity.runOnUiThread {
             Toast.makeText(
-                outer.activity.applicationContext,
+                upload.activity.applicationContext,
                 "Video uploaded",
                 Toast.LENGTH_SHORT
             ).show()
-            outer.videoFragment.uploadComplete(outer.holderLocal)
-            outer.activity.mainViewModel.setVideoSyncedStatus(outer.videoInfo.name, true)
+            upload.videoFragment.uploadComplete(upload.holderLocal)
+            upload.activity.mainViewModel.setVideoSyncedStatus(upload.videoInfo.name, true)
 
         }
     }
