@@ -11,8 +11,7 @@ import kotlinx.coroutines.launch
  * Failure callback for the screenshot file removal. The retry toast is posted to the main
  * dispatcher because the callback may arrive off it.
  */
-class DeleteCloudScreenshotFailureListener(activity: MainActivity): Consumer<StorageException> {
-    private val activity = activity
+class DeleteCloudScreenshotFailureListener(private val activity: MainActivity): Consumer<StorageException> {
     override fun accept(it: StorageException) {
         activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
             Toast.makeText(activity, "Unable to delete Screenshot, try again", Toast.LENGTH_SHORT).show()

@@ -10,8 +10,7 @@ import com.amplifyframework.storage.result.StorageRemoveResult
  * Runs only after the thumbnail removal succeeds, so a failed removal never reaches the record
  * query.
  */
-class DeleteCloudScreenshotQueryConsumer(listener: DeleteCloudScreenshotStorageListener): Consumer<StorageRemoveResult> {
-    private val storageListener = listener
+class DeleteCloudScreenshotQueryConsumer(private val storageListener: DeleteCloudScreenshotStorageListener): Consumer<StorageRemoveResult> {
     override fun accept(it: StorageRemoveResult) {
         // Both files are gone, so the storage indicator is refreshed.
         storageListener.activity.updateStorageProgressBar(true)

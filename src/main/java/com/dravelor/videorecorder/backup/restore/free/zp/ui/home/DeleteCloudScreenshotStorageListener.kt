@@ -13,10 +13,7 @@ import kotlinx.coroutines.launch
  * Success callback for the screenshot file removal. It starts the thumbnail removal, whose success
  * in turn starts the cloud record lookup.
  */
-class DeleteCloudScreenshotStorageListener(activity: MainActivity, screenShotInfo: ScreenShotInfo,thumbnailPath: String): Consumer<StorageRemoveResult> {
-    val activity = activity
-    val screenShotInfo = screenShotInfo
-    val thumbnailPath = thumbnailPath
+class DeleteCloudScreenshotStorageListener(val activity: MainActivity, val screenShotInfo: ScreenShotInfo, val thumbnailPath: String): Consumer<StorageRemoveResult> {
 
     override fun accept(it: StorageRemoveResult) {
         // Cleared before the thumbnail step starts, so it stays cleared even if a later step

@@ -10,8 +10,7 @@ import com.amplifyframework.storage.result.StorageRemoveResult
  * Runs after the video file is removed. The sync flag is cleared before the record lookup, so it
  * stays cleared if the lookup or delete fails.
  */
-class DeleteCloudVideoQueryConsumer(listener: CloudVideoRemoveConsumer): Consumer<StorageRemoveResult> {
-    private val storageListener = listener
+class DeleteCloudVideoQueryConsumer(private val storageListener: CloudVideoRemoveConsumer): Consumer<StorageRemoveResult> {
     override fun accept(it: StorageRemoveResult) {
         storageListener.activity.mainViewModel.setVideoSyncedStatus(storageListener.videoInfo.name, false)
         // Both files are gone, so the storage indicator is refreshed.

@@ -5,8 +5,7 @@ import android.widget.Toast
 /**
  * Call from the main thread, because this does not switch dispatchers itself.
  */
-class DeleteCloudVideoToast(listener: CloudVideoRemoveConsumer) {
-    private val storageListener = listener
+class DeleteCloudVideoToast(private val storageListener: CloudVideoRemoveConsumer) {
     fun show() {
         Toast.makeText(storageListener.activity, "Video backup deleted", Toast.LENGTH_SHORT).show()
     }
