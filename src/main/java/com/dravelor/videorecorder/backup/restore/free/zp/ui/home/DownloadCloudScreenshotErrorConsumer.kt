@@ -5,15 +5,16 @@ import com.amplifyframework.core.Consumer
 import com.amplifyframework.storage.StorageException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Reports a failed screenshot download. The toast is posted to the activity's lifecycle scope, so
  * it is dropped once the activity is destroyed.
  */
-internal class DownloadCloudScreenshotErrorConsumer constructor(private val activity: MainActivity):
+internal class DownloadCloudScreenshotErrorConsumer(private val activity: MainActivity):
     Consumer<StorageException> {
     override fun accept(it: StorageException) {
-        timber.log.Timber.d("Unable to download screenshot: $it")
+        Timber.d("Unable to download screenshot: $it")
         activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
             showDownloadFailedToast(activity)
         }

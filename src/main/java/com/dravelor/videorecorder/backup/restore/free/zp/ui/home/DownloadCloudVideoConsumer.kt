@@ -12,10 +12,11 @@ import com.dravelor.videorecorder.backup.restore.free.zp.data.model.roommodels.V
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
-internal class DownloadCloudVideoConsumer constructor(private val activity: MainActivity,
-                                                      private val videoInfo: VideoInfo,
-                                                      private val videoOutputFile: File):
+internal class DownloadCloudVideoConsumer(private val activity: MainActivity,
+                                          private val videoInfo: VideoInfo,
+                                          private val videoOutputFile: File):
     Consumer<StorageDownloadFileResult> {
     override fun accept(it: StorageDownloadFileResult) {
         // An empty thumbnailUri means no local thumbnail yet. Fetch it from the user's storage
@@ -29,7 +30,7 @@ internal class DownloadCloudVideoConsumer constructor(private val activity: Main
 
             val thumbnailDownloadedListener =
                 Consumer<StorageDownloadFileResult> {
-                    timber.log.Timber.d(
+                    Timber.d(
                         "video thumbnail downloaded-inner file ${it.file}" + "--outer " +
                                 "file ${thumbnailFile}"
                     )
@@ -45,17 +46,17 @@ internal class DownloadCloudVideoConsumer constructor(private val activity: Main
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                    timber.log.Timber.d("Thumbnail downloaded-Uri: ${videoInfo.thumbnailUri}")
+                    Timber.d("Thumbnail downloaded-Uri: ${videoInfo.thumbnailUri}")
                 }
 
             val thumbnailDownloadErrorConsumer =
                 Consumer<StorageException> {
-                    timber.log.Timber.d(
+                    Timber.d(
                         "Unable to download thumbnail $it"
                     )
 
                 }
-            timber.log.Timber.d("Downloading thumbnail file : file key:$thumbnailPath")
+            Timber.d("Downloading thumbnail file : file key:$thumbnailPath")
             Amplify.Storage.downloadFile(
                 thumbnailPath,
                 thumbnailFile,
