@@ -139,9 +139,8 @@ class CloudScreenShotAdapter(
         setUpCloudStatusIcon(screenShotInfo, holder)
         holder.cloudStatusIcon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                // synced must be non-null here, since !! throws otherwise; a tap on an unsynced
-                // item does nothing.
-                if (screenShotInfo.synced!!) {
+                // A tap on an unsynced item does nothing.
+                if (screenShotInfo.synced) {
                     Toast.makeText(context, "Screenshot is already uploaded on Cloud.", Toast.LENGTH_SHORT)
                         .show()
                 }
@@ -156,22 +155,22 @@ class CloudScreenShotAdapter(
         val path = uri.path
         val file = File(path)
 
-        val intent2 = Intent(Intent.ACTION_VIEW)
+        val intent = Intent(Intent.ACTION_VIEW)
         // The viewer app gets read access to the content URI only through this grant.
-        intent2.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         // FileProvider.getUriForFile throws IllegalArgumentException unless this authority matches
         // a provider declared in the manifest and the file lies under one of its configured paths.
-        intent2.setDataAndType(
+        intent.setDataAndType(
             FileProvider.getUriForFile(context, "com.dravelor.videorecorder.backup.restore.free.zp.provider", file),
             "image/png"
         )
-        context.startActivity(intent2)
+        context.startActivity(intent)
     }
 
     private fun setUpCloudStatusIcon(screenShotInfo: ScreenShotInfo, holder: CloudScreenshotHolder) {
         Timber.d("Video cloud status check: $screenShotInfo")
-        // synced must be non-null; true shows the done icon and false the upload icon.
-        if (screenShotInfo.synced!!) {
+        // A synced screenshot shows the done icon, an unsynced one the upload icon.
+        if (screenShotInfo.synced) {
             holder.cloudStatusIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,

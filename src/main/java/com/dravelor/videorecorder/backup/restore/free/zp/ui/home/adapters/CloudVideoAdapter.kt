@@ -170,8 +170,7 @@ class CloudVideoAdapter(
 
 
     fun playVideo(filePath: String) {
-        val fileUrl: String = filePath
-        val file = fileUrl.let { File(Uri.parse(it).path) }
+        val file = filePath.let { File(Uri.parse(it).path) }
         val intent = Intent(Intent.ACTION_VIEW)
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         // A FileProvider content URI with a read grant lets the external player open a file this

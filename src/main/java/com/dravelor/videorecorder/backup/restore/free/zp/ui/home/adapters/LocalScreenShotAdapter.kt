@@ -71,8 +71,8 @@ class LocalScreenShotAdapter(internal val context: Context, private val screensh
                 val popup = PopupMenu(context, view!!)
                 popup.inflate(R.menu.menu_local_screenshots)
                 popup.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
-                    override fun onMenuItemClick(rawId: MenuItem?): Boolean {
-                        val id = rawId?.itemId
+                    override fun onMenuItemClick(item: MenuItem?): Boolean {
+                        val id = item?.itemId
                         if (id == R.id.action_delete_local_screenshot) {
                             // The delete callback runs only on "Yes". "No" just dismisses the
                             // dialog.
@@ -104,7 +104,7 @@ class LocalScreenShotAdapter(internal val context: Context, private val screensh
         })
 
         holderLocal.card.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Taps on inactive screenshots are ignored.
                 if (screenShotInfo.isActive) {
                     displayScreenshot(screenShotInfo)
@@ -135,22 +135,22 @@ class LocalScreenShotAdapter(internal val context: Context, private val screensh
         val imageUri = Uri.parse(screenShotInfo.uri)
         // Only the path part of the stored URI is used, so the stored value is treated as a file
         // location.
-        val videoPath = File(imageUri.path)
+        val screenshotFile = File(imageUri.path)
         val intent = Intent(Intent.ACTION_VIEW)
         // The receiving app can only open the content URI from FileProvider if it is granted read
         // access.
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         // The authority must match the provider declared in the manifest, and the file must lie
         // under one of its configured paths, or getUriForFile throws IllegalArgumentException.
-        val videoURI = FileProvider.getUriForFile(context, "com.dravelor.videorecorder.backup.restore.free.zp.provider", videoPath)
-        intent.setDataAndType(videoURI, "image/png")
+        val screenshotUri = FileProvider.getUriForFile(context, "com.dravelor.videorecorder.backup.restore.free.zp.provider", screenshotFile)
+        intent.setDataAndType(screenshotUri, "image/png")
         context.startActivity(intent)
     }
 
     internal fun shareScreenshot(screenshotData: String) {
 
         val imageUri = Uri.parse(screenshotData)
-        val videoPath = File(imageUri.path)
+        val screenshotFile = File(imageUri.path)
 
 
         val intent = Intent(Intent.ACTION_SEND)
@@ -161,7 +161,7 @@ class LocalScreenShotAdapter(internal val context: Context, private val screensh
             FileProvider.getUriForFile(
                 context,
                 "com.dravelor.videorecorder.backup.restore.free.zp.provider",
-                videoPath
+                screenshotFile
             )
         )
 
