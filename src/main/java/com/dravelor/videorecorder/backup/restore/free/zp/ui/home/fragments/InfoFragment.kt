@@ -120,8 +120,8 @@ class InfoFragment : Fragment() {
     }
 
     private fun updateUserProfile() {
-        val usr = binding.etUsername.text.toString()
-        mainViewModel.updateUserProfile(usr.trim(), profileImage)
+        val username = binding.etUsername.text.toString()
+        mainViewModel.updateUserProfile(username.trim(), profileImage)
     }
 
     private fun showProfile(userProfile: UserProfile) {

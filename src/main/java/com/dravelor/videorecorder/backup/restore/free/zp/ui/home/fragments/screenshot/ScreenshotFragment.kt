@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.dravelor.videorecorder.backup.restore.free.zp.R
-import com.dravelor.videorecorder.backup.restore.free.zp.common.interfaces.ContentTitleListener
 import com.dravelor.videorecorder.backup.restore.free.zp.databinding.FragmentScreenshotBinding
 import com.dravelor.videorecorder.backup.restore.free.zp.ui.home.MainActivity
 
@@ -31,7 +30,7 @@ class ScreenshotFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentScreenshotBinding.inflate(inflater, container, false)
-        (requireActivity() as MainActivity as ContentTitleListener).setTitle("Screenshots")
+        (requireActivity() as MainActivity).setTitle("Screenshots")
         return _binding?.root
 
     }
