@@ -10,7 +10,6 @@ import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.UserStateDetails
 import com.amplifyframework.api.graphql.model.ModelMutation
 import com.amplifyframework.api.graphql.model.ModelQuery
-import com.amplifyframework.auth.AuthPlugin
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.datastore.generated.model.UserPackage
 import com.amplifyframework.datastore.generated.model.UserProfile
@@ -294,7 +293,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
      */
     private fun awsSignInWithFirebaseToken(idToken: String, onSignedIn: () -> Unit) {
         //attempt authentication
-        val plugin = (Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>)
+        val plugin = Amplify.Auth.getPlugin("awsCognitoAuthPlugin")
         val mobileClient = plugin.escapeHatch as AWSMobileClient?
         Timber.d("Before authentication: " + mobileClient?.identityId)
         // The provider key must match the token issuer the identity pool trusts, or Cognito
@@ -414,7 +413,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app),
     private fun loadUserProfile() {
 
         //Get user id
-        val plugin = (Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>)
+        val plugin = Amplify.Auth.getPlugin("awsCognitoAuthPlugin")
         val mobileClient = plugin.escapeHatch as AWSMobileClient?
         Timber.d("Before authentication: " + mobileClient?.identityId)
 
