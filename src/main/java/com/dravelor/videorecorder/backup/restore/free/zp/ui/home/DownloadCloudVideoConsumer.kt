@@ -12,24 +12,25 @@ import com.dravelor.videorecorder.backup.restore.free.zp.data.model.roommodels.V
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
-internal class DownloadCloudVideoConsumer constructor(private val activity: MainActivity,
-                                                      private val videoInfo: VideoInfo,
-                                                      private val videoOutputFile: File):
+internal class DownloadCloudVideoConsumer(private val activity: MainActivity,
+                                          private val videoInfo: VideoInfo,
+                                          private val videoOutputFile: File):
     Consumer<StorageDownloadFileResult> {
     override fun accept(it: StorageDownloadFileResult) {
         // An empty thumbnailUri means no local thumbnail yet. Fetch it from the user's storage
         // folder, for example name "clip1" gives key ".../media/videos/thumbnails/clip1.png".
         if (videoInfo.thumbnailUri == "") {
-            val tName = videoInfo.name + ".png"
+            val thumbnailName = videoInfo.name + ".png"
             val thumbnailPath =
-                "${LoggedInUser.user?.phoneNumber}/media/videos/thumbnails/$tName"
+                "${LoggedInUser.user?.phoneNumber}/media/videos/thumbnails/$thumbnailName"
             // Without a thumbnail file the video info is left unsaved
-            val thumbnailFile = activity.getOutputVideoThumbnailFile(tName) ?: return
+            val thumbnailFile = activity.getOutputVideoThumbnailFile(thumbnailName) ?: return
 
             val thumbnailDownloadedListener =
                 Consumer<StorageDownloadFileResult> {
-                    timber.log.Timber.d(
+                    Timber.d(
                         "video thumbnail downloaded-inner file ${it.file}" + "--outer " +
                                 "file ${thumbnailFile}"
                     )
@@ -45,17 +46,17 @@ internal class DownloadCloudVideoConsumer constructor(private val activity: Main
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                    timber.log.Timber.d("Thumbnail downloaded-Uri: ${videoInfo.thumbnailUri}")
+                    Timber.d("Thumbnail downloaded-Uri: ${videoInfo.thumbnailUri}")
                 }
 
             val thumbnailDownloadErrorConsumer =
                 Consumer<StorageException> {
-                    timber.log.Timber.d(
+                    Timber.d(
                         "Unable to download thumbnail $it"
                     )
 
                 }
-            timber.log.Timber.d("Downloading thumbnail file : file key:$thumbnailPath")
+            Timber.d("Downloading thumbnail file : file key:$thumbnailPath")
             Amplify.Storage.downloadFile(
                 thumbnailPath,
                 thumbnailFile,

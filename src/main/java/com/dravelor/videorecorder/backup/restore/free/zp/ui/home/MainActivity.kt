@@ -246,10 +246,10 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             usericonbottombar.setImageResource(R.drawable.user_bottom_tab_unselected)
             handleSearchLayoutVisibility(true)
             handleTopLayoutVisibility(true)
-            (videosIconBottomBar as ImageView).setImageResource(R.drawable.videos_bottom_nav_selected)
-            (screenshotsIconBottombar as ImageView).setImageResource(R.drawable.screenshots_bottom_nav_unselected)
-            (cloudIconBottomBar as ImageView).setImageResource(R.drawable.backup_bottom_nav_unselected)
-            (editIconBottomBar as ImageView).setImageResource(R.drawable.settings_bottom_nav_unselected)
+            videosIconBottomBar.setImageResource(R.drawable.videos_bottom_nav_selected)
+            screenshotsIconBottombar.setImageResource(R.drawable.screenshots_bottom_nav_unselected)
+            cloudIconBottomBar.setImageResource(R.drawable.backup_bottom_nav_unselected)
+            editIconBottomBar.setImageResource(R.drawable.settings_bottom_nav_unselected)
             // A new fragment is created only when the visible one is of another type. Tapping the
             // current tab again keeps the existing fragment and its state.
             val currentview = supportFragmentManager.findFragmentById(R.id.content_fragment_container)
@@ -273,10 +273,10 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             usericonbottombar.setImageResource(R.drawable.user_bottom_tab_unselected)
             handleTopLayoutVisibility(true)
             handleSearchLayoutVisibility(true)
-            (videosIconBottomBar as ImageView).setImageResource(R.drawable.videos_bottom_nav_unselected)
-            (screenshotsIconBottombar as ImageView).setImageResource(R.drawable.screenshots_bottom_nav_selected)
-            (cloudIconBottomBar as ImageView).setImageResource(R.drawable.backup_bottom_nav_unselected)
-            (editIconBottomBar as ImageView).setImageResource(R.drawable.settings_bottom_nav_unselected)
+            videosIconBottomBar.setImageResource(R.drawable.videos_bottom_nav_unselected)
+            screenshotsIconBottombar.setImageResource(R.drawable.screenshots_bottom_nav_selected)
+            cloudIconBottomBar.setImageResource(R.drawable.backup_bottom_nav_unselected)
+            editIconBottomBar.setImageResource(R.drawable.settings_bottom_nav_unselected)
             val currentView =
                     supportFragmentManager.findFragmentById(R.id.content_fragment_container)
             if (currentView != null) {
@@ -304,13 +304,13 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
             if (firebaseAuth.currentUser == null) {
                 showLoginDialog()
             } else {
-                (usericonbottombar as ImageView).setImageResource(R.drawable.user_bottom_tab_unselected)
+                usericonbottombar.setImageResource(R.drawable.user_bottom_tab_unselected)
                 handleTopLayoutVisibility(true)
                 handleSearchLayoutVisibility(false)
-                (videosIconBottomBar as ImageView).setImageResource(R.drawable.videos_bottom_nav_unselected)
-                (screenshotsIconBottombar as ImageView).setImageResource(R.drawable.screenshots_bottom_nav_unselected)
-                (cloudIconBottomBar as ImageView).setImageResource(R.drawable.backup_bottom_nav_selected)
-                (editIconBottomBar as ImageView).setImageResource(R.drawable.settings_bottom_nav_unselected)
+                videosIconBottomBar.setImageResource(R.drawable.videos_bottom_nav_unselected)
+                screenshotsIconBottombar.setImageResource(R.drawable.screenshots_bottom_nav_unselected)
+                cloudIconBottomBar.setImageResource(R.drawable.backup_bottom_nav_selected)
+                editIconBottomBar.setImageResource(R.drawable.settings_bottom_nav_unselected)
                 val currentFragment =
                         supportFragmentManager.findFragmentById(R.id.content_fragment_container)
                 if (currentFragment != null) {
@@ -351,11 +351,11 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         }
 
         handleTopLayoutVisibility(true)
-        (videosIconBottomBar as ImageView).setImageResource(R.drawable.videos_bottom_nav_selected)
-        (screenshotsIconBottombar as ImageView).setImageResource(R.drawable.screenshots_bottom_nav_unselected)
-        (cloudIconBottomBar as ImageView).setImageResource(R.drawable.backup_bottom_nav_unselected)
-        (editIconBottomBar as ImageView).setImageResource(R.drawable.settings_bottom_nav_unselected)
-        (usericonbottombar as ImageView).setImageResource(R.drawable.user_bottom_tab_unselected)
+        videosIconBottomBar.setImageResource(R.drawable.videos_bottom_nav_selected)
+        screenshotsIconBottombar.setImageResource(R.drawable.screenshots_bottom_nav_unselected)
+        cloudIconBottomBar.setImageResource(R.drawable.backup_bottom_nav_unselected)
+        editIconBottomBar.setImageResource(R.drawable.settings_bottom_nav_unselected)
+        usericonbottombar.setImageResource(R.drawable.user_bottom_tab_unselected)
         mIntentFilter.addAction(ACTION_DELETE_VIDEO)
         mIntentFilter.addAction(ACTION_UPDATE_FAB)
         getMustPermissions()
@@ -370,7 +370,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         builder.show()
     }
 
-    private fun startFloatingServiceFirstTiem() {
+    private fun startFloatingServiceFirstTime() {
         Toast.makeText(this, "You need System Alert Window Permission to show SuperScreenRecorder widget.", Toast.LENGTH_SHORT).show()
         // The first toast is shown on every call. The overlay settings screen opens only from API
         // 23 and only while the permission is missing.
@@ -445,11 +445,11 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
      * move to profile info fragment
      */
     fun openProfileFragment() {
-        (videosIconBottomBar as ImageView).setImageResource(R.drawable.videos_bottom_nav_unselected)
-        (screenshotsIconBottombar as ImageView).setImageResource(R.drawable.screenshots_bottom_nav_unselected)
-        (cloudIconBottomBar as ImageView).setImageResource(R.drawable.backup_bottom_nav_unselected)
-        (editIconBottomBar as ImageView).setImageResource(R.drawable.settings_bottom_nav_unselected)
-        (usericonbottombar as ImageView).setImageResource(R.drawable.user_bottom_tab_selected)
+        videosIconBottomBar.setImageResource(R.drawable.videos_bottom_nav_unselected)
+        screenshotsIconBottombar.setImageResource(R.drawable.screenshots_bottom_nav_unselected)
+        cloudIconBottomBar.setImageResource(R.drawable.backup_bottom_nav_unselected)
+        editIconBottomBar.setImageResource(R.drawable.settings_bottom_nav_unselected)
+        usericonbottombar.setImageResource(R.drawable.user_bottom_tab_selected)
         val currentFragment =
                 supportFragmentManager.findFragmentById(R.id.content_fragment_container)
         if (currentFragment != null) {
@@ -634,14 +634,13 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
 
     fun getMustPermissions(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // The request code is 23 + 1 = 24, the same value as
-            // PERMISSION_REQ_ID_WRITE_EXTERNAL_STORAGE_N, so the answer is handled by that branch
-            // in onRequestPermissionsResult.
-            val support = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 23 + 1)
+            // The request code is PERMISSION_REQ_ID_WRITE_EXTERNAL_STORAGE_N, so the answer is
+            // handled by that branch in onRequestPermissionsResult.
+            val support = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSION_REQ_ID_WRITE_EXTERNAL_STORAGE_N)
             if (support) {
                 hasPermissions = true
                 mStoragePermissionGranted = true
-                startFloatingServiceFirstTiem()
+                startFloatingServiceFirstTime()
                 return true
             } else {
                 hasPermissions = false
@@ -1163,9 +1162,9 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
     /**
      * authenticate aws client
      * @param firebaseToken token for authentication
-     * @param function callback
+     * @param onSignedIn callback
      */
-    fun awsSignInWithFirebaseToken(firebaseToken: String, function: () -> Unit) {
+    fun awsSignInWithFirebaseToken(firebaseToken: String, onSignedIn: () -> Unit) {
         // Retrieve the Plugin instance.
         val plugin = Amplify.Auth.getPlugin("awsCognitoAuthPlugin")
 
@@ -1175,9 +1174,9 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         // Use the client to retrieve Cognito identity values.
         Timber.d("Before authentication: " + awsMobileClient?.identityId)
         // The Firebase token is exchanged for Cognito credentials. awsSignInCallback receives the
-        // client and `function`.
+        // client and `onSignedIn`.
         awsMobileClient?.federatedSignIn("securetoken.google.com/YOUR_FIREBASE_PROJECT_ID", firebaseToken,
-                AwsSignInCallback(this, awsMobileClient, function))
+                AwsSignInCallback(this, awsMobileClient, onSignedIn))
     }
 
     /**
@@ -1228,9 +1227,9 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         // overlay permission is granted and the service is not already running.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
-                val s = isMyServiceRunning(FloatingViewService::class.java)
-                Log.d("FLOATING_SERVICE_STATUS", s.toString())
-                if (s != true) {
+                val isRunning = isMyServiceRunning(FloatingViewService::class.java)
+                Log.d("FLOATING_SERVICE_STATUS", isRunning.toString())
+                if (isRunning != true) {
                     startService(Intent(this, FloatingViewService::class.java))
                 }
             } else {
@@ -1507,9 +1506,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
     }
 
     override fun HBRecorderOnStart() {
-        // fabButton is lateinit, so the !! only asserts it again. An unset field would already
-        // throw on access.
-        fabButton!!.setImageResource(R.drawable.fab_stop)
+        fabButton.setImageResource(R.drawable.fab_stop)
         showLongToast("Screen Recording Started")
     }
 
@@ -1698,7 +1695,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
      * this method will override the provided settings
      */
     private fun customSettings() {
-        val preferences = PreferenceManager.getDefaultSharedPreferences((this))
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         val enableAudio = preferences.getBoolean("key_record_audio", true)
         hbRecorder.isAudioEnabled(enableAudio)
         // Preference values are list indices stored as strings. An unknown index leaves the
@@ -1839,7 +1836,7 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
     }
 
     override fun HBRecorderOnComplete() {
-        fabButton!!.setImageResource(R.drawable.fab_rec)
+        fabButton.setImageResource(R.drawable.fab_rec)
         showLongToast("Video Saved Successfully")
         Log.d("FILE_PATH_REC", hbRecorder.filePath)
         Log.d("FILE_NAME_REC", hbRecorder.fileName)
@@ -1859,9 +1856,9 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
 
         // Utils.getVideoPath maps the recorder's file name to a path, and the video's record is
         // saved to the database from it.
-        val file_name = hbRecorder.fileName
-        val file_path = Utils.getVideoPath(file_name)
-        Utils.saveVideoInfoInDatabase(file_path, applicationContext, application)
+        val fileName = hbRecorder.fileName
+        val filePath = Utils.getVideoPath(fileName)
+        Utils.saveVideoInfoInDatabase(filePath, applicationContext, application)
     }
 
     /**
@@ -1921,9 +1918,9 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
      * ensure the folder is created
      */
     private fun createFolder() {
-        val f1 = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "SuperScreenRecorder")
-        if (!f1.exists()) {
-            if (f1.mkdirs()) {
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "SuperScreenRecorder")
+        if (!folder.exists()) {
+            if (folder.mkdirs()) {
                 Log.i("SuperScreenRecorder ", "created")
             }
         }
@@ -2217,10 +2214,10 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         if (firebaseAuth.currentUser == null) {
             showLoginDialog()
         } else {
-            val cloudveofragment = CloudVideoFragment()
+            val cloudVideoFragment = CloudVideoFragment()
             supportFragmentManager
                     .beginTransaction()
-                    .replace(R.id.content_fragment_container, cloudveofragment)
+                    .replace(R.id.content_fragment_container, cloudVideoFragment)
                     .commit()
         }
     }
@@ -2229,15 +2226,15 @@ class MainActivity : AppCompatActivity(), CloudVideoAdapter.CloudVideoCallbackIn
         usericonbottombar.setImageResource(R.drawable.user_bottom_tab_unselected)
         handleSearchLayoutVisibility(true)
         handleTopLayoutVisibility(true)
-        (videosIconBottomBar as ImageView).setImageResource(R.drawable.videos_bottom_nav_selected)
-        (screenshotsIconBottombar as ImageView).setImageResource(R.drawable.screenshots_bottom_nav_unselected)
-        (cloudIconBottomBar as ImageView).setImageResource(R.drawable.backup_bottom_nav_unselected)
-        (editIconBottomBar as ImageView).setImageResource(R.drawable.settings_bottom_nav_unselected)
+        videosIconBottomBar.setImageResource(R.drawable.videos_bottom_nav_selected)
+        screenshotsIconBottombar.setImageResource(R.drawable.screenshots_bottom_nav_unselected)
+        cloudIconBottomBar.setImageResource(R.drawable.backup_bottom_nav_unselected)
+        editIconBottomBar.setImageResource(R.drawable.settings_bottom_nav_unselected)
         // Unlike the bottom-bar handler, this always replaces the fragment, even if one is already
         // shown. flag is passed under the argument key "Key".
         val recordingFragment = ScreenRecordingFragment()
         val bundle  = Bundle()
-        bundle.putInt("Key",flag)
+        bundle.putInt(ScreenRecordingFragment.KEY,flag)
 
         recordingFragment.setArguments(bundle)
         supportFragmentManager
